@@ -1,0 +1,86 @@
+package com.me.jumpinjason;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.google.android.gms.ads.AdView;
+
+public class RequestHandler  extends AndroidApplication implements IReqHandler {
+    protected AdView fadV, adV;
+    protected int adHeight =10;
+    private final int SHOW_ADS=1;
+    private final int HIDE_ADS=0;
+    private final int SHOW_FULLADS=3;
+    private final int HIDE_FULLADS=4;
+
+    /**
+     * A Handler built with no Looper binds to the thread constructing this object, so view changes
+     * run there, not on the calling thread.
+     */
+    protected Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+
+            // Every message, banner ones included, is dropped while fadV is null.
+            if (fadV!=null) {
+                switch (msg.what) {
+
+                    case SHOW_ADS: {
+
+                        adV.setVisibility(View.VISIBLE);
+
+                        break;
+                    }
+                    case HIDE_ADS: {
+
+                        adV.setVisibility(View.GONE);
+                        break;
+                    }
+                    case SHOW_FULLADS: {
+                        fadV.setVisibility(View.VISIBLE);
+                        break;
+                    }
+                    case HIDE_FULLADS: {
+                        fadV.setVisibility(View.GONE);
+                        break;
+                    }
+                }
+            }
+        }
+    };
+
+    public RequestHandler(AdView fad)
+    {
+        fadV = fad;
+    }
+
+    @Override
+    public void showFullAd(boolean show) {
+        // This returns at once; visibility changes later, when the message is handled.
+        handler.sendEmptyMessage(show?SHOW_FULLADS:HIDE_FULLADS);
+    }
+
+    @Override
+    public boolean checkAdReceived() {
+        return MainActivity.ad_received;
+    }
+
+    public void showAds(boolean show) {
+        handler.sendEmptyMessage(show? SHOW_ADS:HIDE_ADS);
+    }
+
+    @Override
+    public void initInAppPurchase(String item_id) {
+        // The id is stored before posting so mUpdateResults sees it when it runs.
+        MainActivity.ITEM_SKU=item_id;
+        MainActivity.mHandler.post(MainActivity.mUpdateResults);
+    }
+
+    @Override
+    public int checkBillingResult() {
+        return  MainActivity.inAppBillingResult;
+    }
+}
