@@ -1005,7 +1005,7 @@ public class PhysicsWorld {
     	// negated, so a positive value pushes toward negative y.
     	Vector2 force = new Vector2(0.4f * force_x * JumpinJason.total_movement_scale, -force_y * 0.4f * JumpinJason.total_movement_scale);
     	Vector2 point = bodies[idx].getWorldCenter();
-    	bodies[idx].applyLinearImpulse(force, point);
+    	bodies[idx].applyLinearImpulse(force, point, true);
     	
     }
     
