@@ -2402,9 +2402,9 @@ public class GamePlay
 			boolean process_back = checkBackButtonTimer();
 			if (process_back == true)
 			{
-				// The back key frees the story assets and returns to state 3.
+				// The back key frees the story assets and returns to state 2.
 				freeStoryMode();
-				JumpinJason.ProgramState = 3;
+				JumpinJason.ProgramState = 2;
 			}
 		}
 	}

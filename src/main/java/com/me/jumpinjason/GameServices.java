@@ -594,7 +594,7 @@ public class GameServices
 	    // high scores
 		for(i=0;i < MAX_LEADERBOARDS;i++)
 		{
-			String data = DB_data.GetRecordField(i,1);
+			String data = DB_data.GetRecordField(MAX_ACHIEVEMENTS+i,1);
 			
 			GameServices.highscore_posted[i] = Integer.parseInt(data);
 		}
@@ -632,7 +632,7 @@ public class GameServices
 	    // high scores
 		for(i=0;i < MAX_LEADERBOARDS;i++)
 		{
-			String data = DB_data.GetRecordField(i,1);
+			String data = DB_data.GetRecordField(MAX_ACHIEVEMENTS+i,1);
 			
 			cloud_highscore_posted[i] = Integer.parseInt(data);
 		}
