@@ -1042,8 +1042,8 @@ public class GamePlay
 	}
 
 	/**
-	 * Draws the top row of the HUD: coins, score, stars, the selected weapon, its ammo and the
-	 * player health bar. Each number sits 10 units right of its icon.
+	 * Draws the top row of the HUD: coins, score, stars, the selected weapon, its ammo, the
+	 * player health bar and the boss meters. Each number sits 10 units right of its icon.
 	 */
 	public static void displayStatusIcons()
 	{
@@ -1093,6 +1093,13 @@ public class GamePlay
 		Sprites.displayNumber(current_ammo, txt_x, txt_y, txt_width, txt_height);
 
 		showPlayerHealth(Sprites.player_sprite_idx);
+		// Boss meters: the gorgons (43, 44, 46) and the bear (8, 47, 48, 53) while alive.
+		for (int i=0; i<JumpinJason.mWorld.getNumSpriteShapes(); i++)
+		{
+			int type = JumpinJason.mWorld.getSpriteShapeType(i);
+			if ((type == 8 || type == 43 || type == 44 || type == 46 || type == 47 || type == 48 || type == 53) && Sprites.health[i] > 0)
+				showBossHealth(i);
+		}
 	}
 	
 	/**

@@ -382,11 +382,13 @@ public class Input implements InputProcessor {
 				GamePlay.freeGamePlay();
 				JumpinJason.ProgramState=4;
 			}
-			if (CheckWithInButton(1,x,y)){
+			// NEXT (button 2) replays as REPLAY does, on the following level once it is enabled.
+			if (CheckWithInButton(1,x,y) || (CheckWithInButton(2,x,y) && LevelSelect.enabled[LevelSelect.current_level+1])){
 				JumpinJason.click2.play(1);
 				GamePlay.freeLevelComplete();
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
+				if (CheckWithInButton(2,x,y)) LevelSelect.current_level++;
 				JumpinJason.ProgramState=6;
 			}
 			break;
@@ -398,10 +400,11 @@ public class Input implements InputProcessor {
 				GamePlay.freeGamePlay();
 				JumpinJason.ProgramState=4;
 			}
-			if (CheckWithInButton(1,x,y)){
+			if (CheckWithInButton(1,x,y) || (CheckWithInButton(2,x,y) && LevelSelect.enabled[LevelSelect.current_level+1])){
 				JumpinJason.click2.play(1);
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
+				if (CheckWithInButton(2,x,y)) LevelSelect.current_level++;
 				JumpinJason.ProgramState=6;
 			}
 			break;

@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.WindowedMean;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 import java.time.Duration;
 import java.util.function.IntConsumer;
 
@@ -41,6 +42,7 @@ public class Device {
 	/** Told each new ProgramState, as seen between frames. */
 	public static IntConsumer stateWatcher;
 	int shownState = -1;
+	int buffers;
 
 	/** Starts MainActivity as Android would, then gives it its surface, which calls JumpinJason.create(). */
 	public static Device start() {
@@ -60,6 +62,13 @@ public class Device {
 				(proxy, method, args) -> {
 					Class<?> type = method.getReturnType();
 					if (method.getName().equals("glGetString")) return "GL stand-in";
+					// Like a driver, it names new buffers, so meshes kept in buffer objects can bind.
+					if (method.getName().equals("glGenBuffers")) {
+						for (int i = 0; i < (Integer) args[0]; i++) {
+							if (args[1] instanceof int[]) ((int[]) args[1])[(Integer) args[2] + i] = ++buffers;
+							else ((IntBuffer) args[1]).put(((IntBuffer) args[1]).position() + i, ++buffers);
+						}
+					}
 					if (type == boolean.class) return false;
 					if (type == int.class) return 0;
 					if (type == float.class) return 0f;
