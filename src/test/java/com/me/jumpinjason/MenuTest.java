@@ -21,15 +21,9 @@ public class MenuTest {
 		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	static Device startAtTitle() {
-		Device device = Device.start();
-		assertTrue(device.runUntil(JumpinJason.PS_TITLE_SCREEN, 20000));
-		return device;
-	}
-
 	@Test
 	public void storyBackReturnsToTheRunningTitle() {
-		Device device = startAtTitle();
+		Device device = Steps.startAtTitle();
 		device.tap(150, 419); // title: STORY
 		assertTrue(device.runUntil(JumpinJason.PS_STORY, 2000));
 		device.waitMillis(1000); // BACK counts from a second after a screen starts
@@ -41,7 +35,7 @@ public class MenuTest {
 
 	@Test
 	public void backReturnsFromShopLevelSelectAndLeaderboardSelect() {
-		Device device = startAtTitle();
+		Device device = Steps.startAtTitle();
 		device.tap(400, 415); // title: PLAY
 		assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
 		device.tap(400, 431); // level select: EQUIPMENT

@@ -36,12 +36,6 @@ public class ServicesTest {
 		return new String(Files.readAllBytes(file(name).toPath()), StandardCharsets.UTF_8);
 	}
 
-	static Device startAtTitle() {
-		Device device = Device.start();
-		assertTrue(device.runUntil(JumpinJason.PS_TITLE_SCREEN, 20000));
-		return device;
-	}
-
 	@Test
 	public void startWhileSignedInSyncsWithTheCloud() throws IOException {
 		Device device = Device.start();
@@ -58,7 +52,7 @@ public class ServicesTest {
 
 	@Test
 	public void settingsSignOutAndSignInAgain() {
-		Device device = startAtTitle();
+		Device device = Steps.startAtTitle();
 		device.tap(267, 419); // title: SETTINGS
 		assertTrue(device.runUntil(JumpinJason.PS_SETTINGS, 2000));
 		device.tap(400, 225); // settings: SIGN OUT
@@ -85,7 +79,7 @@ public class ServicesTest {
 
 	@Test
 	public void leaderboardsOpenTheLevelAndTotalLeaderboards() {
-		Device device = startAtTitle();
+		Device device = Steps.startAtTitle();
 		device.tap(650, 419); // title: LEADERBOARDS
 		assertTrue(device.runUntil(JumpinJason.PS_LEADERBOARD_SELECT, 2000));
 
@@ -99,7 +93,7 @@ public class ServicesTest {
 
 	@Test
 	public void achievementsOpenTheAchievementsScreen() {
-		Device device = startAtTitle();
+		Device device = Steps.startAtTitle();
 		device.tap(533, 419); // title: ACHIEVEMENTS
 		Intent achievements = shadowOf(device.activity).getNextStartedActivityForResult().intent;
 		assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", achievements.getAction());
@@ -120,7 +114,7 @@ public class ServicesTest {
 		for (int i = 0; i < 17; i++) local.append(i == 16 ? "\"5000\"\n" : "\"0\"\n");
 		Files.write(file("game_services.txt").toPath(), local.toString().getBytes(StandardCharsets.UTF_8));
 
-		Device device = startAtTitle();
+		Device device = Steps.startAtTitle();
 		List<String> levels = Files.readAllLines(file("level_stats.txt").toPath());
 		assertEquals("\"1\",\"1\",\"0\",\"1200\",\"2\"", levels.get(0));
 		assertTrue(levels.get(1).startsWith("\"1\","));

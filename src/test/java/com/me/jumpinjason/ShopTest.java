@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +30,7 @@ public class ShopTest {
 	}
 
 	static Device startInShop() {
-		Device device = Device.start();
-		assertTrue(device.runUntil(JumpinJason.PS_TITLE_SCREEN, 20000));
+		Device device = Steps.startAtTitle();
 		device.tap(400, 415); // title: PLAY
 		assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
 		device.tap(400, 431); // level select: EQUIPMENT
@@ -44,15 +42,6 @@ public class ShopTest {
 	static void scrollRight(Device device) {
 		device.waitMillis(210);
 		device.tap(644, 234);
-	}
-
-	static boolean runUntil(Device device, BooleanSupplier done, long millis) {
-		long end = System.currentTimeMillis() + millis;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) return false;
-			device.frame();
-		}
-		return true;
 	}
 
 	@Test
@@ -90,18 +79,18 @@ public class ShopTest {
 		device.tap(502, 378); // BUY NOW: not enough coins
 		device.tap(334, 310); // not enough coins: BUY NOW
 		device.tap(318, 185); // buy coins: 500
-		assertTrue(runUntil(device, () -> Equipment.msgbox_transaction_cancelled, 2000));
+		assertTrue(Steps.until(device, () -> Equipment.msgbox_transaction_cancelled, 2000));
 		assertEquals(JumpinJason.PS_EQUIPMENT, JumpinJason.ProgramState);
 		assertEquals(MainActivity.BILLING_TRANSACTION_CANCELLED, MainActivity.inAppBillingResult);
 		assertEquals(150, GamePlay.coins);
 
 		IabHelper.setPurchasesSucceed(true);
-		assertTrue(runUntil(device, () -> !Equipment.msgbox_transaction_cancelled, 4000));
+		assertTrue(Steps.until(device, () -> !Equipment.msgbox_transaction_cancelled, 4000));
 		device.tap(502, 378); // BUY NOW: not enough coins
 		device.tap(334, 310); // not enough coins: BUY NOW
 		device.tap(318, 185); // buy coins: 500
-		assertTrue(runUntil(device, () -> Equipment.show_coins_adding_animation, 2000));
-		assertTrue(runUntil(device, () -> !Equipment.show_coins_adding_animation, 5000));
+		assertTrue(Steps.until(device, () -> Equipment.show_coins_adding_animation, 2000));
+		assertTrue(Steps.until(device, () -> !Equipment.show_coins_adding_animation, 5000));
 		assertEquals(650, GamePlay.coins);
 	}
 
@@ -113,17 +102,17 @@ public class ShopTest {
 		device.tap(502, 378); // BUY NOW: not enough gems
 		device.tap(334, 310); // not enough gems: BUY NOW
 		device.tap(318, 185); // buy gems: 50
-		assertTrue(runUntil(device, () -> Equipment.msgbox_transaction_cancelled, 2000));
+		assertTrue(Steps.until(device, () -> Equipment.msgbox_transaction_cancelled, 2000));
 		assertEquals(MainActivity.BILLING_TRANSACTION_CANCELLED, MainActivity.inAppBillingResult);
 		assertEquals(0, GamePlay.gems);
 
 		IabHelper.setPurchasesSucceed(true);
-		assertTrue(runUntil(device, () -> !Equipment.msgbox_transaction_cancelled, 4000));
+		assertTrue(Steps.until(device, () -> !Equipment.msgbox_transaction_cancelled, 4000));
 		device.tap(502, 378); // BUY NOW: not enough gems
 		device.tap(334, 310); // not enough gems: BUY NOW
 		device.tap(318, 185); // buy gems: 50
-		assertTrue(runUntil(device, () -> Equipment.show_gems_adding_animation, 2000));
-		assertTrue(runUntil(device, () -> !Equipment.show_gems_adding_animation, 5000));
+		assertTrue(Steps.until(device, () -> Equipment.show_gems_adding_animation, 2000));
+		assertTrue(Steps.until(device, () -> !Equipment.show_gems_adding_animation, 5000));
 		assertEquals(50, GamePlay.gems);
 	}
 }

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.function.BooleanSupplier;
 
-// Steps the level tests share. Touches are on the game's own controls at 800x480 (screen pixels,
+// Steps the tests share. Touches are on the game's own controls at 800x480 (screen pixels,
 // y down), found from GamePlay's and LevelSelect's button tables.
 final class Steps {
 	private Steps() {
 	}
 
-	/** Starts the game and picks the level on level select; the full-screen ad comes next. */
-	static Device pickLevel(int level) {
+	/** Starts the game; the stand-in signs in, so it syncs with the cloud on the way to the title. */
+	static Device startAtTitle() {
 		Device device = Device.start();
 		assertTrue(device.runUntil(JumpinJason.PS_TITLE_SCREEN, 20000));
+		return device;
+	}
+
+	/** Starts the game and picks the level on level select; the full-screen ad comes next. */
+	static Device pickLevel(int level) {
+		Device device = startAtTitle();
 		device.tap(400, 415); // title: PLAY
 		assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
 		device.tap(110 + 133 * (level - 1), 115); // level select: levels 1 to 5 along the top row
