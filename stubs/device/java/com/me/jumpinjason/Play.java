@@ -1,9 +1,10 @@
 package com.me.jumpinjason;
 
 // The start command: runs the game on the device stand-in (see Device) and prints each
-// ProgramState change by its PS_ name. Steps come from the system property "play", separated by
-// spaces: tap:X,Y  hold:X,Y,FRAMES  drag:X1,Y1,X2,Y2,FRAMES  wait:SECONDS  back
-// until:PS_NAME[,SECONDS]. Screen pixels are for 800x480, origin top-left, y down.
+// ProgramState change by its PS_ name, and each message (toast) that a step shows. Steps come
+// from the system property "play", separated by spaces: tap:X,Y  hold:X,Y,FRAMES
+// drag:X1,Y1,X2,Y2,FRAMES  wait:SECONDS  back  until:PS_NAME[,SECONDS]. Screen pixels are for
+// 800x480, origin top-left, y down.
 // With no steps it runs until the title screen.
 
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -26,6 +28,7 @@ public class Play {
 		Device device = Device.start();
 		String steps = System.getProperty("play", "").trim();
 		if (steps.isEmpty()) steps = "until:PS_TITLE_SCREEN,20";
+		int toasts = 0;
 		for (String step : steps.split("\\s+")) {
 			System.out.println("> " + step);
 			String[] parts = step.split(":", 2);
@@ -53,6 +56,10 @@ public class Play {
 				break;
 			default:
 				System.out.println("(unknown step: " + step + ")");
+			}
+			if (ShadowToast.shownToastCount() > toasts) {
+				toasts = ShadowToast.shownToastCount();
+				System.out.println("Message " + ShadowToast.getTextOfLatestToast());
 			}
 		}
 		device.frames(2);
