@@ -35,11 +35,7 @@ public class MenuTest {
 
 	@Test
 	public void backReturnsFromShopLevelSelectAndLeaderboardSelect() {
-		Device device = Steps.startAtTitle();
-		device.tap(400, 415); // title: PLAY
-		assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
-		device.tap(400, 431); // level select: EQUIPMENT
-		assertTrue(device.runUntil(JumpinJason.PS_EQUIPMENT, 2000));
+		Device device = Steps.startInShop();
 		device.waitMillis(1000);
 		device.back();
 		assertEquals(JumpinJason.PS_LEVEL_SELECT, JumpinJason.ProgramState);

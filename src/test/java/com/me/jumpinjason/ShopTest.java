@@ -29,15 +29,6 @@ public class ShopTest {
 		Files.write(file.toPath(), save.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	static Device startInShop() {
-		Device device = Steps.startAtTitle();
-		device.tap(400, 415); // title: PLAY
-		assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
-		device.tap(400, 431); // level select: EQUIPMENT
-		assertTrue(device.runUntil(JumpinJason.PS_EQUIPMENT, 2000));
-		return device;
-	}
-
 	/** The shop's right arrow; the shop steps at most once per 200 ms. */
 	static void scrollRight(Device device) {
 		device.waitMillis(210);
@@ -46,7 +37,7 @@ public class ShopTest {
 
 	@Test
 	public void buyEquipAndRunShortOfCoins() {
-		Device device = startInShop();
+		Device device = Steps.startInShop();
 		scrollRight(device); // to the machine gun, 100 coins
 		device.tap(502, 378); // BUY NOW
 		assertEquals(50, GamePlay.coins);
@@ -73,7 +64,7 @@ public class ShopTest {
 	@Test
 	public void coinPackIsAddedOnlyWhenPaid() {
 		IabHelper.setPurchasesSucceed(false);
-		Device device = startInShop();
+		Device device = Steps.startInShop();
 		scrollRight(device);
 		scrollRight(device); // to the heavy machine gun, 500 coins
 		device.tap(502, 378); // BUY NOW: not enough coins
@@ -97,7 +88,7 @@ public class ShopTest {
 	@Test
 	public void gemPackIsAddedOnlyWhenPaid() {
 		IabHelper.setPurchasesSucceed(false);
-		Device device = startInShop();
+		Device device = Steps.startInShop();
 		for (int i = 0; i < 6; i++) scrollRight(device); // to the plasma rifle, 100 gems
 		device.tap(502, 378); // BUY NOW: not enough gems
 		device.tap(334, 310); // not enough gems: BUY NOW

@@ -17,6 +17,16 @@ final class Steps {
 		return device;
 	}
 
+	/** Starts the game and opens the equipment shop from level select. */
+	static Device startInShop() {
+		Device device = startAtTitle();
+		device.tap(400, 415); // title: PLAY
+		assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
+		device.tap(400, 431); // level select: EQUIPMENT
+		assertTrue(device.runUntil(JumpinJason.PS_EQUIPMENT, 2000));
+		return device;
+	}
+
 	/** Starts the game and picks the level on level select; the full-screen ad comes next. */
 	static Device pickLevel(int level) {
 		Device device = startAtTitle();
