@@ -49,7 +49,9 @@ public class Device {
 		String os = System.getProperty("os.name"), arch = System.getProperty("os.arch");
 		Assume.assumeTrue("libGDX 0.9.9 has no native library for " + os + " on " + arch,
 				os.startsWith("Linux") && arch.matches("amd64|x86_64|x86|i386"));
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour a track: a looping track never reaches its end in a run here, where each end would
+		// post two more events to the main looper.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		return new Device(Robolectric.buildActivity(MainActivity.class).setup());
 	}
 

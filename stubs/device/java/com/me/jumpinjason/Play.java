@@ -1,7 +1,8 @@
 package com.me.jumpinjason;
 
 // The start command: runs the game on the device stand-in (see Device) and prints each
-// ProgramState change by its PS_ name, and each message (toast) that a step shows. Steps come
+// ProgramState change by its PS_ name, each message (toast) that a step shows, and each activity it
+// starts (its action, and a leaderboard's id), such as the leaderboards screen. Steps come
 // from the system property "play", separated by spaces: tap:X,Y  hold:X,Y,FRAMES
 // drag:X1,Y1,X2,Y2,FRAMES  wait:SECONDS  back  until:PS_NAME[,SECONDS]. Screen pixels are for
 // 800x480, origin top-left, y down.
@@ -11,9 +12,14 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,11 @@ public class Play {
 			if (ShadowToast.shownToastCount() > toasts) {
 				toasts = ShadowToast.shownToastCount();
 				System.out.println("Message " + ShadowToast.getTextOfLatestToast());
+			}
+			for (IntentForResult started; (started = shadowOf(device.activity).getNextStartedActivityForResult()) != null;) {
+				Intent intent = started.intent;
+				String id = intent.getStringExtra("leaderboard_id");
+				System.out.println("Activity " + intent.getAction() + (id != null ? " leaderboard_id " + id : ""));
 			}
 		}
 		device.frames(2);
