@@ -8,12 +8,18 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 // Playing level 1 through MainActivity: the full-screen ad, completing it, failing and retrying it,
-// and going on to level 2.
+// and going on to level 2; then levels 2 to 5 and the kinds of level object they place.
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 	@Test
@@ -63,5 +69,38 @@ public class LevelTest {
 		for (int i = 0; i < JumpinJason.mWorld.getNumSpriteShapes(); i++)
 			gorgon |= JumpinJason.mWorld.getSpriteShapeType(i) == 43;
 		assertTrue(gorgon);
+	}
+
+	@Test
+	public void levels2To5PlaceEveryKindOfLevelObjectAndPlay() throws IOException {
+		// A save with levels 1 to 5 open: "enabled","complete","hearts","highscore","stars" per level
+		StringBuilder save = new StringBuilder();
+		for (int i = 0; i < 30; i++) save.append(i < 5 ? "\"1\",\"0\",\"0\",\"0\",\"0\"\n" : "\"0\",\"0\",\"0\",\"0\",\"0\"\n");
+		Files.write(ServicesTest.file("level_stats.txt").toPath(), save.toString().getBytes(StandardCharsets.UTF_8));
+		Set<Integer> kinds = new HashSet<>();
+		Device device = Steps.playLevel(2);
+		for (int level = 2; level <= 5; level++) {
+			if (level > 2) {
+				PauseTest.pause(device);
+				device.tap(244, 292); // pause menu: LEVELS
+				assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
+				device.tap(110 + 133 * (level - 1), 115); // level select: the next level
+				Steps.closeAd(device);
+			}
+			assertEquals(level - 1, LevelSelect.current_level);
+			for (int i = 0; i < JumpinJason.mWorld.getNumSpriteShapes(); i++)
+				kinds.add(JumpinJason.mWorld.getSpriteShapeType(i));
+			int ammo = GamePlay.primary_ammo;
+			for (int i = 0; i < 3; i++) {
+				device.hold(170, 400, 30); // move pad, right
+				device.hold(717, 226, 30); // shoot
+			}
+			assertTrue(GamePlay.primary_ammo < ammo);
+			assertEquals(JumpinJason.PS_GAMEPLAY, JumpinJason.ProgramState);
+		}
+		// crate, grasshopper, gift box, insect, ice block, rock, moving platforms, porcupine, spider,
+		// stump, ammo, mole gunner, soldier, fire and gem
+		for (int kind : new int[] { 4, 6, 12, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 33, 61 })
+			assertTrue("level object type " + kind, kinds.contains(kind));
 	}
 }
