@@ -96,7 +96,7 @@ public class LevelTest {
 				device.hold(717, 226, 30); // shoot
 			}
 			assertTrue(GamePlay.primary_ammo < ammo);
-			assertEquals(JumpinJason.PS_GAMEPLAY, JumpinJason.ProgramState);
+			assertEquals("level " + level, JumpinJason.PS_GAMEPLAY, JumpinJason.ProgramState);
 		}
 		// crate, grasshopper, gift box, insect, ice block, rock, moving platforms, porcupine, spider,
 		// stump, ammo, mole gunner, soldier, fire and gem
