@@ -78,15 +78,8 @@ public class LevelTest {
 		for (int i = 0; i < 30; i++) save.append(i < 5 ? "\"1\",\"0\",\"0\",\"0\",\"0\"\n" : "\"0\",\"0\",\"0\",\"0\",\"0\"\n");
 		Files.write(ServicesTest.file("level_stats.txt").toPath(), save.toString().getBytes(StandardCharsets.UTF_8));
 		Set<Integer> kinds = new HashSet<>();
-		Device device = Steps.playLevel(2);
 		for (int level = 2; level <= 5; level++) {
-			if (level > 2) {
-				PauseTest.pause(device);
-				device.tap(244, 292); // pause menu: LEVELS
-				assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
-				device.tap(110 + 133 * (level - 1), 115); // level select: the next level
-				Steps.closeAd(device);
-			}
+			Device device = Steps.playLevel(level);
 			assertEquals(level - 1, LevelSelect.current_level);
 			for (int i = 0; i < JumpinJason.mWorld.getNumSpriteShapes(); i++)
 				kinds.add(JumpinJason.mWorld.getSpriteShapeType(i));
