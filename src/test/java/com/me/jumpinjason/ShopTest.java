@@ -35,6 +35,13 @@ public class ShopTest {
 		device.tap(644, 234);
 	}
 
+	/** BUY NOW on an item the player can't afford, then the dialog's BUY NOW and the first pack. */
+	static void buyPackWhenShort(Device device) {
+		device.tap(502, 378); // BUY NOW: not enough coins or gems
+		device.tap(334, 310); // not enough: BUY NOW
+		device.tap(318, 185); // the first pack
+	}
+
 	@Test
 	public void buyEquipAndRunShortOfCoins() {
 		Device device = Steps.startInShop();
@@ -67,9 +74,7 @@ public class ShopTest {
 		Device device = Steps.startInShop();
 		scrollRight(device);
 		scrollRight(device); // to the heavy machine gun, 500 coins
-		device.tap(502, 378); // BUY NOW: not enough coins
-		device.tap(334, 310); // not enough coins: BUY NOW
-		device.tap(318, 185); // buy coins: 500
+		buyPackWhenShort(device); // 500 coins
 		assertTrue(Steps.until(device, () -> Equipment.msgbox_transaction_cancelled, 2000));
 		assertEquals(JumpinJason.PS_EQUIPMENT, JumpinJason.ProgramState);
 		assertEquals(MainActivity.BILLING_TRANSACTION_CANCELLED, MainActivity.inAppBillingResult);
@@ -77,9 +82,7 @@ public class ShopTest {
 
 		IabHelper.setPurchasesSucceed(true);
 		assertTrue(Steps.until(device, () -> !Equipment.msgbox_transaction_cancelled, 4000));
-		device.tap(502, 378); // BUY NOW: not enough coins
-		device.tap(334, 310); // not enough coins: BUY NOW
-		device.tap(318, 185); // buy coins: 500
+		buyPackWhenShort(device); // 500 coins
 		assertTrue(Steps.until(device, () -> Equipment.show_coins_adding_animation, 2000));
 		assertTrue(Steps.until(device, () -> !Equipment.show_coins_adding_animation, 5000));
 		assertEquals(650, GamePlay.coins);
@@ -90,18 +93,14 @@ public class ShopTest {
 		IabHelper.setPurchasesSucceed(false);
 		Device device = Steps.startInShop();
 		for (int i = 0; i < 6; i++) scrollRight(device); // to the plasma rifle, 100 gems
-		device.tap(502, 378); // BUY NOW: not enough gems
-		device.tap(334, 310); // not enough gems: BUY NOW
-		device.tap(318, 185); // buy gems: 50
+		buyPackWhenShort(device); // 50 gems
 		assertTrue(Steps.until(device, () -> Equipment.msgbox_transaction_cancelled, 2000));
 		assertEquals(MainActivity.BILLING_TRANSACTION_CANCELLED, MainActivity.inAppBillingResult);
 		assertEquals(0, GamePlay.gems);
 
 		IabHelper.setPurchasesSucceed(true);
 		assertTrue(Steps.until(device, () -> !Equipment.msgbox_transaction_cancelled, 4000));
-		device.tap(502, 378); // BUY NOW: not enough gems
-		device.tap(334, 310); // not enough gems: BUY NOW
-		device.tap(318, 185); // buy gems: 50
+		buyPackWhenShort(device); // 50 gems
 		assertTrue(Steps.until(device, () -> Equipment.show_gems_adding_animation, 2000));
 		assertTrue(Steps.until(device, () -> !Equipment.show_gems_adding_animation, 5000));
 		assertEquals(50, GamePlay.gems);
