@@ -156,6 +156,7 @@ public class PhysicsWorld {
        	static_bodies[num_static_bodies].setType(BodyDef.BodyType.StaticBody);
        	
         static_bodies[num_static_bodies].createFixture(groundShapeDef, 0.0f);
+        groundShapeDef.dispose();
         
         num_static_bodies++;  	
     }
@@ -381,6 +382,7 @@ public class PhysicsWorld {
     		fixtureDef.restitution = 0.3f;
     		
             bodies[num_sprite_bodies].createFixture(fixtureDef);
+            groundShapeDef.dispose();
             
             sprite_type[num_sprite_bodies] = type;
             sprite_has_body[num_sprite_bodies] = true;
@@ -445,6 +447,7 @@ public class PhysicsWorld {
     		fixtureDef.restitution = 0.3f;
     		
     		bodies[num_sprite_bodies].createFixture(fixtureDef);
+    		groundShapeDef.dispose();
          
     		sprite_type[num_sprite_bodies] = type;
     		sprite_has_body[num_sprite_bodies] = true;
@@ -490,6 +493,7 @@ public class PhysicsWorld {
     		fixtureDef.restitution = 0.0f;
     		
             bodies[num_sprite_bodies].createFixture(fixtureDef);
+            groundShapeDef.dispose();
             
             sprite_type[num_sprite_bodies] = type;
             sprite_has_body[num_sprite_bodies] = true;
@@ -547,6 +551,7 @@ public class PhysicsWorld {
 	   		fixtureDef.restitution = 0.0f;
 	   		
 	         bodies[num_sprite_bodies].createFixture(fixtureDef);
+	         groundShapeDef.dispose();
 	         
 	         sprite_type[num_sprite_bodies] = type;
 	         sprite_has_body[num_sprite_bodies] = true;
@@ -619,6 +624,7 @@ public class PhysicsWorld {
     		fixtureDef.restitution = 0.0f;
     		
             bodies[num_sprite_bodies].createFixture(fixtureDef);
+            groundShapeDef.dispose();
             
             sprite_type[num_sprite_bodies] = type;
             sprite_has_body[num_sprite_bodies] = true;
@@ -677,6 +683,7 @@ public class PhysicsWorld {
 	    		fixtureDef.restitution = 0.0f;
 	    		
 	            bodies[num_sprite_bodies].createFixture(fixtureDef);
+	            groundShapeDef.dispose();
 	            
 	            sprite_type[num_sprite_bodies] = type;
 	            sprite_has_body[num_sprite_bodies] = true;
@@ -727,6 +734,7 @@ public class PhysicsWorld {
             boxFixtureDef.restitution = 0.7f; 
             
             bodies[num_sprite_bodies].createFixture(boxFixtureDef );
+            circle.dispose();
             
             sprite_type[num_sprite_bodies] = type;
             sprite_has_body[num_sprite_bodies] = true;
@@ -795,6 +803,7 @@ public class PhysicsWorld {
     		bodies[num_sprite_bodies].setType(BodyDef.BodyType.StaticBody);
     		
     		bodies[num_sprite_bodies].createFixture(groundShapeDef, 0.0f);
+    		groundShapeDef.dispose();
             
             sprite_type[num_sprite_bodies] = type;
             sprite_has_body[num_sprite_bodies] = true;
@@ -884,6 +893,7 @@ public class PhysicsWorld {
 	    		fixtureDef.restitution = 0.0f;
 	    		
 	            bodies[num_sprite_bodies].createFixture(fixtureDef);
+	            groundShapeDef.dispose();
 	            
 	            sprite_type[num_sprite_bodies] = type;
 	            sprite_has_body[num_sprite_bodies] = true;

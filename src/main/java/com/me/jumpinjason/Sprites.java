@@ -4564,9 +4564,9 @@ public class Sprites {
 				if (platform_bottom_check_y > (platform_max_y - 50) && platform_bottom_check_y <= (platform_max_y + 50)) {
 
 					on_a_ledge = true;
-					// This is the centre y that puts the sprite's bottom on the platform. For
-					// example, Y2 = 120 and height = 40 give 100. If several platforms match, the
-					// last one wins.
+					// This is the y that stands the falling dead player (type 60, which is drawn
+					// from y + height / 2 upwards) on the platform. For example, Y2 = 120 and
+					// height = 40 give 100. If several platforms match, the last one wins.
 					check_floor_y = JumpinJason.mWorld.getStaticShapesY2(j) - height / 2;
 				}
 			}
@@ -5474,7 +5474,7 @@ public class Sprites {
 				{	// isn't a hit - blows up on impact (see if enemy is in blast radius later)
 					GamePlay.rpg_firing.stop();
 					blowUpGrenade(i);
-					break;
+					continue;
 				}
 				JumpinJason.wall_hit_richochet_sound.stop();
 				JumpinJason.wall_hit_richochet_sound.play(0.7f);
@@ -9296,6 +9296,10 @@ public class Sprites {
 				break;  													
 
 			case 8:		// numbers
+				if(last_anim_type != anim_type[i]){
+					last_anim_type = anim_type[i];			
+					JumpinJason.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+				}	
 
 				time_alive = (current_time - anim_start_time[i]);    												
 				JumpinJason.batch.setColor(anim_disp_red[i], anim_disp_green[i], anim_disp_blue[i], anim_disp_alpha[i]); 
