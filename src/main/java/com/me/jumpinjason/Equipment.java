@@ -338,7 +338,7 @@ public class Equipment {
 		disp_x1 = button_x1[button_id];
 		disp_y1 = button_y1[button_id];
 		button_id = DISPLAY_TEXT;
-		button_x1[button_id] = ((180.0f * JumpinJason.screen_scale_y) + disp_x1);
+		button_x1[button_id] = ((180.0f * JumpinJason.screen_scale_x) + disp_x1);
 		button_y1[button_id] = ((295.0f * JumpinJason.screen_scale_y) + disp_y1);
 		button_id = DISPLAY_DESC;
 		button_x1[button_id] = ((22.0f * JumpinJason.screen_scale_x) + disp_x1);

@@ -173,7 +173,7 @@ public class GamePlay
 	/**
 	 * Holds the frame buffer captured when the level complete, level failed, pause, settings,
 	 * credits or loading screen starts. Those screens draw it, dimmed, as their backdrop on
-	 * screens wider than 800.
+	 * screens wider than 800. Each capture disposes the texture of the one before.
 	 */
 	public static TextureRegion region;
 	
@@ -1133,7 +1133,9 @@ public class GamePlay
 	public static void initLevelComplete()
 	{
 		equipment2 = new Texture( Gdx.files.internal("data/equipment2.png") );
-		gold_medal_slam = Gdx.audio.newSound(Gdx.files.internal("data/metal_door_slam.mp3"));
+		// Level 5 has loaded the slam already for its bear, and freeGamePlay frees it there.
+		if (LevelSelect.current_level + 1 != 5)
+			gold_medal_slam = Gdx.audio.newSound(Gdx.files.internal("data/metal_door_slam.mp3"));
 		score_count = Gdx.audio.newSound(Gdx.files.internal("data/score_count.wav"));
 
 		// The previous best is saved in old_highscore before being overwritten. The screen
@@ -1251,6 +1253,7 @@ public class GamePlay
 					
 		count_up_score = 0;
     	// Captures the last game frame for use as a dimmed backdrop on wide screens.
+    	if (region != null) region.getTexture().dispose();
     	region = ScreenUtils.getFrameBufferTexture();
 		JumpinJason.scroll_x = 0;
 		JumpinJason.scroll_y = 0;
@@ -1266,7 +1269,8 @@ public class GamePlay
 	public static void freeLevelComplete()
 	{
 		equipment2.dispose();
-		gold_medal_slam.dispose();
+		if (LevelSelect.current_level + 1 != 5)
+			gold_medal_slam.dispose();
 		score_count.dispose();
 	}
 	
@@ -1530,10 +1534,12 @@ public class GamePlay
 			if (process_back == true)
 			{
 				// The back key is honoured only once the buttons are shown; before that it is
-				// ignored.
+				// ignored. Like LEVELS, it frees the level as well.
 				if (level_complete_action > 12)
 				{
 					freeLevelComplete();
+					deleteLevelItems();
+					freeGamePlay();
 					JumpinJason.ProgramState = 4;
 				}
 			}
@@ -1667,6 +1673,7 @@ public class GamePlay
 		button_x1[LEVEL_COMPLETE_BACKGROUND] = 0*JumpinJason.screen_scale_x - button_width[LEVEL_COMPLETE_BACKGROUND]/2;  
 		button_y1[LEVEL_COMPLETE_BACKGROUND] = 0*JumpinJason.screen_scale_y - button_height[LEVEL_COMPLETE_BACKGROUND]/2; 
 		
+    	if (region != null) region.getTexture().dispose();
     	region = ScreenUtils.getFrameBufferTexture();
 		JumpinJason.scroll_x = 0;
 		JumpinJason.scroll_y = 0;
@@ -1972,6 +1979,7 @@ public class GamePlay
 
 	     float pos_x = 0;
 	     float pos_y = 0;
+     	 if (region != null) region.getTexture().dispose();
      	 region = ScreenUtils.getFrameBufferTexture((int) pos_x, (int) pos_y, (int) JumpinJason.screen_width,(int) JumpinJason.screen_height);
 		 JumpinJason.ProgramState = 15;		// pause menu
 		 music.stop();
@@ -2490,6 +2498,7 @@ public class GamePlay
 		
 	     float pos_x = 0;
 	     float pos_y = 0;
+     	 if (region != null) region.getTexture().dispose();
      	 region = ScreenUtils.getFrameBufferTexture((int) pos_x, (int) pos_y, (int) JumpinJason.screen_width,(int) JumpinJason.screen_height);
 		 checkSettingSignIn_time = TimeUtils.millis();
 		JumpinJason.ProgramState = 27;		// settings
@@ -2668,6 +2677,7 @@ public class GamePlay
 	     
 	     Sprites.initNumbers();
 	     LevelSelect.setHighestRankImage();
+     	 if (region != null) region.getTexture().dispose();
      	 region = ScreenUtils.getFrameBufferTexture((int) pos_x, (int) pos_y, (int) JumpinJason.screen_width,(int) JumpinJason.screen_height);
 		JumpinJason.ProgramState = 35;		// old game credits
 		setBackButtonTimer();
@@ -2829,6 +2839,7 @@ public class GamePlay
 		
 	    float pos_x = 0;
 	    float pos_y = 0;
+     	if (region != null) region.getTexture().dispose();
      	region = ScreenUtils.getFrameBufferTexture((int) pos_x, (int) pos_y, (int) JumpinJason.screen_width,(int) JumpinJason.screen_height);
 
         JumpinJason.batch.begin();
@@ -2853,13 +2864,13 @@ public class GamePlay
 					0, 0, loading.getWidth(), loading.getHeight(), false, false);		
         JumpinJason.batch.end();
         
-		// The switch to state 36 and the disposal of the two textures happen only when the back
-		// key is not held.
+		// The two textures are loaded again on each call, so they are disposed each time. The
+		// switch to state 36 happens only when the back key is not held.
+		level_select_back.dispose();
+		loading.dispose();
 		if (Gdx.input.isKeyPressed(Keys.BACK) == false)
 		{
 			JumpinJason.ProgramState = 36;	
-			level_select_back.dispose();
-	 	   	loading.dispose();
 		}
 	}
 }

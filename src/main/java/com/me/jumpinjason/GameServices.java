@@ -215,6 +215,7 @@ public class GameServices
 		GameServices.level_select_button.dispose();
 		GameServices.labels_buttons.dispose();
 		GameServices.total_high_scores_button.dispose();
+		GameServices.back_button.dispose();
 	}
 	
 	
@@ -850,6 +851,7 @@ public class GameServices
 		
         // Captures the frame on screen before this screen draws, for use as a dimmed background on
         // wide screens.
+        if (region != null) region.getTexture().dispose();
         region = ScreenUtils.getFrameBufferTexture();
             
 		Sprites.initNumbers();
@@ -1046,6 +1048,7 @@ public class GameServices
         cloud_synch_time_waiting = start_time_cloud_synch;
         
         // get current frame render
+        if (region != null) region.getTexture().dispose();
         region = ScreenUtils.getFrameBufferTexture();
         
 		JumpinJason.ProgramState = 33;

@@ -482,6 +482,38 @@ public class JumpinJason implements ApplicationListener {
 		plasma_shot.dispose();
 		coin_sound.dispose();
 		enemy_hit1_sound.dispose();
+		wood_texture.dispose();
+		move_reticle_texture.dispose();
+		player_anim_texture.dispose();
+		sprites1_texture.dispose();
+		sprites2_texture.dispose();
+		gold_coin_texture.dispose();
+		particle1_texture.dispose();
+		heart_texture.dispose();
+		levels_button_texture.dispose();
+		replay_button_texture.dispose();
+		next_button_texture.dispose();
+		pause_button_texture.dispose();
+		resume_button_texture.dispose();
+		help_button_texture.dispose();
+		help_button2_texture.dispose();
+		paused_label_texture.dispose();
+		transparent.dispose();
+		big_star.dispose();
+		soldier.dispose();
+		explosion1.dispose();
+		title_music.dispose();
+		player_hit1_sound.dispose();
+		player_jump1_sound.dispose();
+		wood_fall1_sound.dispose();
+		enemy_shot_hit_sound.dispose();
+		pistol_sound.dispose();
+		machine_gun_sound.dispose();
+		heavy_machine_gun_sound.dispose();
+		wall_hit_richochet_sound.dispose();
+		click1.dispose();
+		click2.dispose();
+		click3.dispose();
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class LevelSelect {
 		// Three rows of five level buttons fill ids 0-14, with rows 184 units and columns 170
 		// units apart. The fixed ids from 20 up must stay clear of this range.
 		for (int i=0;i<3;i++) {
-			xpos = 110 * JumpinJason.screen_scale_x;
+			xpos = 110;
 			for (int j=0;j<5;j++) {
 				button_x1[num_level_select_buttons] = xpos*JumpinJason.screen_scale_x;
 				button_y1[num_level_select_buttons] = ypos*JumpinJason.screen_scale_y;
@@ -439,6 +439,7 @@ public class LevelSelect {
 	
 	static boolean cloud_enabled[] = new boolean[MAX_LEVELS];
 	static boolean cloud_complete[] = new boolean[MAX_LEVELS];
+	static int cloud_hearts[] = new int[MAX_LEVELS];
 	static int cloud_highscore[] = new int[MAX_LEVELS];
 	static int cloud_stars[] = new int[MAX_LEVELS];
 	static int cloud_num_levels_enabled;
@@ -656,7 +657,7 @@ public class LevelSelect {
 			else
 				cloud_complete[i] = false;
 			data = DB_data.GetRecordField(i, 3); 
-			hearts[i] = Integer.parseInt(data);
+			cloud_hearts[i] = Integer.parseInt(data);
 			data = DB_data.GetRecordField(i, 4); 
 			cloud_highscore[i] = Integer.parseInt(data);
 			data = DB_data.GetRecordField(i, 5); 
@@ -739,13 +740,15 @@ public class LevelSelect {
 		if (cloud_num_levels_enabled > num_levels_enabled)
 			num_levels_enabled = cloud_num_levels_enabled;
 		// Only indices below the larger of the two enabled counts are merged. Flags can only be
-		// turned on here, and high score and stars keep the larger value, so a merge never lowers
-		// local progress.
+		// turned on here, and hearts, high score and stars keep the larger value, so a merge never
+		// lowers local progress.
 		for (int i=0;i<num_levels_enabled;i++) {
 			if (cloud_enabled[i])
 				enabled[i] = cloud_enabled[i];
 			if (cloud_complete[i])
 				complete[i] = cloud_complete[i];
+			if (cloud_hearts[i] > hearts[i])
+				hearts[i] = cloud_hearts[i];
 			if (cloud_highscore[i] > highscore[i])
 				highscore[i] = cloud_highscore[i];
 			if (cloud_stars[i] > stars[i])

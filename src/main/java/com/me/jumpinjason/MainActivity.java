@@ -273,7 +273,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
     	try {
     	runOnUiThread(new Runnable() {
     	public void run() {        		
-    	Toast toast = Toast.makeText(MainContext, new_msg, Toast.LENGTH_LONG);
+    	Toast toast = Toast.makeText(MainContext, msg, Toast.LENGTH_LONG);
     	toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
     	toast.show();
     	}
@@ -731,11 +731,11 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
             		}            		
 
             		public void saveUserIDToCloud(String game_data) {	      	
-                  		  cloud_save_bytes = game_data.getBytes();
+                  		  cloud_userID_save_bytes = game_data.getBytes();
                   		  try {
                  	    	runOnUiThread(new Runnable() {
                  	        public void run() 	{
-                 	    	        AppStateManager.updateImmediate(mGSHelper.getApiClient(), GAME_USER_ID_KEY, cloud_save_bytes)            	    			
+                 	    	        AppStateManager.updateImmediate(mGSHelper.getApiClient(), GAME_USER_ID_KEY, cloud_userID_save_bytes)            	    			
                  	    			.setResultCallback(mSaveUserIDResultCallback);
                  	        }
                  	        });
@@ -763,7 +763,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
     	    	      	  	toast.show();
     	    	      	  	break;
           	    	    default:
-          	    	    	cloud_load_status = CLOUD_LOAD_NETWORK_ERROR_NO_DATA;
+          	    	    	cloud_load_userID_status = CLOUD_LOAD_NETWORK_ERROR_NO_DATA;
           	    	        // Error. 	       
           	    	    	break;
           	    	    }

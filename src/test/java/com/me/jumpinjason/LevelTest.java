@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -18,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Playing level 1 through MainActivity: the full-screen ad, completing it, failing and retrying it,
-// and going on to level 2; then levels 2 to 5 and the kinds of level object they place.
+// Playing level 1 through MainActivity: the full-screen ad, loading while BACK is held, completing it
+// and going back to level select, failing and retrying it, and going on to level 2; then levels 2
+// to 5 and the kinds of level object they place.
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 	@Test
@@ -44,6 +48,30 @@ public class LevelTest {
 		assertEquals("" + GamePlay.score, DB_data.GetRecordField(0, 4));
 		assertEquals("2", DB_data.GetRecordField(0, 5));
 		assertEquals("1", DB_data.GetRecordField(1, 1)); // level 2 enabled
+
+		assertTrue(Steps.until(device, () -> GamePlay.level_complete_show_buttons, 15000));
+		Texture background = GamePlay.background_texture;
+		device.back(); // like LEVELS, frees the level
+		assertEquals(JumpinJason.PS_LEVEL_SELECT, JumpinJason.ProgramState);
+		assertEquals(0, background.getTextureObjectHandle());
+	}
+
+	@Test
+	public void holdingBackWhileTheLevelLoadsWaitsAndFreesEachLoadingImage() {
+		Device device = Steps.startAtTitle();
+		device.tap(400, 415); // title: PLAY
+		assertTrue(device.runUntil(JumpinJason.PS_LEVEL_SELECT, 2000));
+		device.touch(MotionEvent.ACTION_DOWN, 110, 115); // level select: level 1
+		device.frame();
+		device.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		device.frame();
+		Texture loading = GamePlay.loading;
+		device.frame();
+		assertEquals(JumpinJason.PS_GAMEPLAY_INIT, JumpinJason.ProgramState);
+		assertEquals(0, loading.getTextureObjectHandle());
+		device.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		device.touch(MotionEvent.ACTION_UP, 110, 115);
+		Steps.closeAd(device);
 	}
 
 	@Test

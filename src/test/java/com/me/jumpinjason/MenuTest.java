@@ -39,6 +39,9 @@ public class MenuTest {
 		device.waitMillis(1000);
 		device.back();
 		assertEquals(JumpinJason.PS_LEVEL_SELECT, JumpinJason.ProgramState);
+		// The level buttons keep their places on the 1024-wide layout, scaled to the screen.
+		assertEquals(110 * JumpinJason.screen_scale_x, LevelSelect.button_x1[0], 0.01f);
+		assertEquals(280 * JumpinJason.screen_scale_x, LevelSelect.button_x1[1], 0.01f);
 		device.waitMillis(1000);
 		device.back();
 		assertEquals(JumpinJason.PS_TITLE_SCREEN, JumpinJason.ProgramState);
@@ -48,6 +51,7 @@ public class MenuTest {
 		device.waitMillis(1000);
 		device.back();
 		assertEquals(JumpinJason.PS_TITLE_SCREEN, JumpinJason.ProgramState);
+		assertEquals(0, GameServices.back_button.getTextureObjectHandle()); // freed on leaving
 	}
 
 	@Test

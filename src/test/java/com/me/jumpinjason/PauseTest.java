@@ -3,6 +3,8 @@ package com.me.jumpinjason;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +19,13 @@ public class PauseTest {
 		device.frames(20); // the player comes to a stop
 		int score = GamePlay.score;
 		pause(device);
+		Texture backdrop = GamePlay.region.getTexture();
 		device.tap(400, 214); // pause menu: RESUME
 		assertTrue(device.runUntil(JumpinJason.PS_GAMEPLAY, 1000));
 		assertEquals(score, GamePlay.score);
 
 		pause(device);
+		assertEquals(0, backdrop.getTextureObjectHandle()); // the new backdrop frees the old one
 		device.tap(556, 292); // pause menu: HELP
 		assertTrue(device.runUntil(JumpinJason.PS_HELP_SCREEN, 1000));
 		device.tap(400, 396); // help: back

@@ -37,17 +37,26 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void startWhileSignedInSyncsWithTheCloud() throws IOException {
+	public void startWhileSignedInSyncsWithTheCloud() throws IOException, InterruptedException {
 		Device device = Device.start();
 		assertTrue(device.runUntil(JumpinJason.PS_SYNCH_CLOUD, 5000));
 		assertTrue(device.runUntil(JumpinJason.PS_TITLE_SCREEN, 10000));
 
 		String userId = read("UserID.txt");
 		assertFalse(userId.isEmpty());
+		// The game's thread saves its data and then the user ID before the UI thread runs either.
+		String data = read("level_stats.txt") + "~" + read("game_services.txt");
+		Thread game = new Thread(() -> {
+			device.activity.saveToCloud(data);
+			device.activity.saveUserIDToCloud(userId);
+		});
+		game.start();
+		game.join();
+		device.frame();
 		device.activity.loadUserIDFromCloud();
 		assertEquals(userId, device.activity.getCloudUserIDLocalData());
 		device.activity.loadFromCloud();
-		assertEquals(read("level_stats.txt") + "~" + read("game_services.txt"), device.activity.getCloudLocalData());
+		assertEquals(data, device.activity.getCloudLocalData());
 	}
 
 	@Test
@@ -108,16 +117,19 @@ public class ServicesTest {
 		for (int i = 0; i < 30; i++) cloud.append(i == 0 ? "\"0\",\"120\"\n" : "\"0\",\"0\"\n");
 		for (int i = 0; i < 17; i++) cloud.append(i == 0 ? "\"1200\"\n" : "\"0\"\n");
 		AppStateManager.updateImmediate(null, 0, cloud.toString().getBytes(StandardCharsets.UTF_8));
-		// On this phone: only a posted total of 5000.
+		// On this phone: three hearts on level 1 and a posted total of 5000.
+		StringBuilder levels = new StringBuilder("\"1\",\"0\",\"3\",\"0\",\"0\"\n");
+		for (int i = 1; i < 30; i++) levels.append("\"0\",\"0\",\"0\",\"0\",\"0\"\n");
+		Files.write(file("level_stats.txt").toPath(), levels.toString().getBytes(StandardCharsets.UTF_8));
 		StringBuilder local = new StringBuilder();
 		for (int i = 0; i < 30; i++) local.append("\"0\",\"0\"\n");
 		for (int i = 0; i < 17; i++) local.append(i == 16 ? "\"5000\"\n" : "\"0\"\n");
 		Files.write(file("game_services.txt").toPath(), local.toString().getBytes(StandardCharsets.UTF_8));
 
 		Device device = Steps.startAtTitle();
-		List<String> levels = Files.readAllLines(file("level_stats.txt").toPath());
-		assertEquals("\"1\",\"1\",\"0\",\"1200\",\"2\"", levels.get(0));
-		assertTrue(levels.get(1).startsWith("\"1\","));
+		List<String> merged = Files.readAllLines(file("level_stats.txt").toPath());
+		assertEquals("\"1\",\"1\",\"3\",\"1200\",\"2\"", merged.get(0)); // the hearts kept from this phone
+		assertTrue(merged.get(1).startsWith("\"1\","));
 		List<String> services = Files.readAllLines(file("game_services.txt").toPath());
 		assertEquals("\"1200\"", services.get(30)); // level 1's posted score, from the cloud
 		assertEquals("\"5000\"", services.get(46)); // the total posted here

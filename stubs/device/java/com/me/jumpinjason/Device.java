@@ -64,8 +64,9 @@ public class Device {
 				(proxy, method, args) -> {
 					Class<?> type = method.getReturnType();
 					if (method.getName().equals("glGetString")) return "GL stand-in";
-					// Like a driver, it names new buffers, so meshes kept in buffer objects can bind.
-					if (method.getName().equals("glGenBuffers")) {
+					// Like a driver, it names new buffers and textures, so meshes kept in buffer
+					// objects can bind and a disposed texture shows its name cleared.
+					if (method.getName().equals("glGenBuffers") || method.getName().equals("glGenTextures")) {
 						for (int i = 0; i < (Integer) args[0]; i++) {
 							if (args[1] instanceof int[]) ((int[]) args[1])[(Integer) args[2] + i] = ++buffers;
 							else ((IntBuffer) args[1]).put(((IntBuffer) args[1]).position() + i, ++buffers);
