@@ -813,7 +813,7 @@ public class Equipment {
 		}
 		
 		
-		JumpinJason.ProgramState = 13;
+		JumpinJason.ProgramState = JumpinJason.PS_EQUIPMENT;
 	}
 
 	public static void setupWeaponImages() {
@@ -1069,7 +1069,7 @@ public class Equipment {
 			if(GamePlay.checkBackButtonTimer()){
 				//free textures 
 				Equipment.freeEquipment();
-				JumpinJason.ProgramState = 4;
+				JumpinJason.ProgramState = JumpinJason.PS_LEVEL_SELECT_INIT;
 			}
 		} else {
 

@@ -494,11 +494,11 @@ public class GamePlay
 		String filename = "data/levelTxt" + current_level + ".lvl";
 		boolean file_exists = plat.loadRecords(filename);
 		// If the level file cannot be loaded, Sprites.init is skipped and no music starts. The
-		// program goes to state 4 while still holding the textures loaded above.
+		// program goes to PS_LEVEL_SELECT_INIT while still holding the textures loaded above.
 		if (file_exists == false)
 		{
 			JumpinJason.player_hit1_sound.play(1);
-			JumpinJason.ProgramState = 4;
+			JumpinJason.ProgramState = JumpinJason.PS_LEVEL_SELECT_INIT;
 		}
 		else
 		{
@@ -514,16 +514,16 @@ public class GamePlay
 				JumpinJason.title_music_playing = false;
 				JumpinJason.title_music.stop();			
 			}	
-			// Set before startLevelMusic and the ad check, so state 16 below replaces 7 when an ad
-			// has been received.
-			JumpinJason.ProgramState = 7;		// play game
+			// Set before startLevelMusic and the ad check, so PS_FULL_SCREEN_AD_INIT below replaces
+			// PS_GAMEPLAY when an ad has been received.
+			JumpinJason.ProgramState = JumpinJason.PS_GAMEPLAY;		// play game
 			startLevelMusic();			
 			// ExternalHandler may be null, in which case the ad check is skipped.
 			if (JumpinJason.ExternalHandler != null)
 			{
 				if (JumpinJason.ExternalHandler.checkAdReceived() == true)
 				{
-					JumpinJason.ProgramState = 16;					
+					JumpinJason.ProgramState = JumpinJason.PS_FULL_SCREEN_AD_INIT;					
 				}
 			}
 		}
@@ -734,7 +734,7 @@ public class GamePlay
 	
 	/**
 	 * One frame of play. While the back key is held, nothing is updated or drawn. Once more than a
-	 * second has passed since setBackButtonTimer, the program goes to state 14.
+	 * second has passed since setBackButtonTimer, the program goes to PS_PAUSE_MENU_INIT.
 	 */
 	public static void process()
 	{
@@ -926,7 +926,7 @@ public class GamePlay
 			boolean process_back = checkBackButtonTimer();
 			if (process_back == true)
 			{
-				JumpinJason.ProgramState = 14;				
+				JumpinJason.ProgramState = JumpinJason.PS_PAUSE_MENU_INIT;				
 			}
 		}
 	}
@@ -1128,7 +1128,7 @@ public class GamePlay
 	/**
 	 * Sets up the level complete screen. It stores the new best score and star count, submits
 	 * scores, clears the level's sprites and shapes, adds the title and three empty star sprites,
-	 * lays out the buttons and moves to state 9. freeLevelComplete frees the assets loaded here.
+	 * lays out the buttons and moves to PS_LEVEL_COMPLETE. freeLevelComplete frees the assets loaded here.
 	 */
 	public static void initLevelComplete()
 	{
@@ -1257,7 +1257,7 @@ public class GamePlay
     	region = ScreenUtils.getFrameBufferTexture();
 		JumpinJason.scroll_x = 0;
 		JumpinJason.scroll_y = 0;
-		JumpinJason.ProgramState = 9;		// level complete
+		JumpinJason.ProgramState = JumpinJason.PS_LEVEL_COMPLETE;		// level complete
 		music.stop();
 		JumpinJason.check_achievements = true;
 		level_complete_show_buttons = false;
@@ -1482,14 +1482,14 @@ public class GamePlay
 					break;
 					
 				case 9:
-					// If local achievements need saving, the program switches to state 30 with the
+					// If local achievements need saving, the program switches to PS_ACHIEVEMENT_INIT with the
 					// step set to 10. When processing resumes here, step 10 restarts the timer and
 					// step 11 waits 500 ms before going on.
 					boolean save_required = GameServices.checkLocalAchievements(JumpinJason.achievement_level, JumpinJason.achievement_score);
 					if (save_required)
 					{
 						level_complete_action = 10;
-						JumpinJason.ProgramState = 30;
+						JumpinJason.ProgramState = JumpinJason.PS_ACHIEVEMENT_INIT;
 					}
 					else
 					{
@@ -1511,13 +1511,13 @@ public class GamePlay
 					break;
 					
 				case 12:
-					// The step moves to 13 before the switch to state 32, so a later call
-					// continues at step 13 and does not open state 32 again.
+					// The step moves to 13 before the switch to PS_SYNCH_CLOUD_INIT, so a later call
+					// continues at step 13 and does not open PS_SYNCH_CLOUD_INIT again.
 					level_complete_action = 13;
 					if (GameServices.ready() == true)
 					{
-						JumpinJason.lastProgramState = 9;
-						JumpinJason.ProgramState = 32;
+						JumpinJason.lastProgramState = JumpinJason.PS_LEVEL_COMPLETE;
+						JumpinJason.ProgramState = JumpinJason.PS_SYNCH_CLOUD_INIT;
 					}
 					break;
 					
@@ -1540,7 +1540,7 @@ public class GamePlay
 					freeLevelComplete();
 					deleteLevelItems();
 					freeGamePlay();
-					JumpinJason.ProgramState = 4;
+					JumpinJason.ProgramState = JumpinJason.PS_LEVEL_SELECT_INIT;
 				}
 			}
 		}
@@ -1677,7 +1677,7 @@ public class GamePlay
     	region = ScreenUtils.getFrameBufferTexture();
 		JumpinJason.scroll_x = 0;
 		JumpinJason.scroll_y = 0;
-		JumpinJason.ProgramState = 11;		// level failed
+		JumpinJason.ProgramState = JumpinJason.PS_LEVEL_FAILED;		// level failed
 		music.stop();
 		setBackButtonTimer();
 	}
@@ -1728,9 +1728,9 @@ public class GamePlay
 			boolean process_back = checkBackButtonTimer();
 			if (process_back == true)
 			{
-				// The back key frees the level's assets and goes to state 4.
+				// The back key frees the level's assets and goes to PS_LEVEL_SELECT_INIT.
 				freeGamePlay();
-				JumpinJason.ProgramState = 4;
+				JumpinJason.ProgramState = JumpinJason.PS_LEVEL_SELECT_INIT;
 			}
 		}
 	}
@@ -1781,7 +1781,7 @@ public class GamePlay
 		button_y1[TITLE_SCREEN_LEADERBOARD_BUTTON] = -405*JumpinJason.screen_scale_y + button_height[TITLE_SCREEN_LEADERBOARD_BUTTON]/2; 
 				
 		checkOldGameCredits_time = TimeUtils.millis();
-		JumpinJason.ProgramState = 3;		// title screen
+		JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN;		// title screen
 		if (JumpinJason.title_music_playing == false)
 		{
 			JumpinJason.title_music.setVolume(0.5f);
@@ -1836,7 +1836,7 @@ public class GamePlay
 			if ((GameServices.show_old_game_credits == true) && (current_time - checkOldGameCredits_time > 200))
 			{
 				GameServices.show_old_game_credits = false;
-				JumpinJason.ProgramState = 34;
+				JumpinJason.ProgramState = JumpinJason.PS_OLD_GAME_CREDITS_INIT;
 			}
 		}
 		else
@@ -1871,7 +1871,7 @@ public class GamePlay
 		logo_texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		cloud_synch_check_delay = 2000;
 		first_time_company_display = true;
-		JumpinJason.ProgramState = 1;		// company logo
+		JumpinJason.ProgramState = JumpinJason.PS_COMPANY_SCREEN;		// company logo
    	}
 	
 	public static void processCompanyScreen()
@@ -1900,8 +1900,8 @@ public class GamePlay
     	long current_time = TimeUtils.millis();
 		long total_wait = current_time - cloud_synch_total_wait_time;
 		// While cloud sync is on and a GPGS handler exists, sign-in is polled for up to 10 s:
-		// first after 2 s, then every 100 ms. A signed-in player goes to state 32 with
-		// lastProgramState 1.
+		// first after 2 s, then every 100 ms. A signed-in player goes to PS_SYNCH_CLOUD_INIT with
+		// lastProgramState PS_COMPANY_SCREEN.
 		if ((cloud_synch_enabled == true) && (JumpinJason.ExternalGPGSHandler != null) && (total_wait < 10000))
 		{
 	    	if (current_time - start_time_cloud_synch > cloud_synch_check_delay)
@@ -1912,19 +1912,19 @@ public class GamePlay
     			{
     				cloud_synch_enabled = false;
     				freeCompanyScreen();
-    				JumpinJason.lastProgramState = 1;
-    				JumpinJason.ProgramState = 32;
+    				JumpinJason.lastProgramState = JumpinJason.PS_COMPANY_SCREEN;
+    				JumpinJason.ProgramState = JumpinJason.PS_SYNCH_CLOUD_INIT;
     			}
    			}   			   			
 		}
 		else
 		{			
 			// Without cloud sync, the logo stays for 3 s. After the 10 s sync window this time has
-			// already passed, so the screen moves to state 2 at once.
+			// already passed, so the screen moves to PS_TITLE_SCREEN_INIT at once.
 			if (current_time - company_screen_start_time > 3000)
 			{
 				freeCompanyScreen();
-				JumpinJason.ProgramState = 2;				
+				JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;				
 			}		
 		}
 	}
@@ -1981,7 +1981,7 @@ public class GamePlay
 	     float pos_y = 0;
      	 if (region != null) region.getTexture().dispose();
      	 region = ScreenUtils.getFrameBufferTexture((int) pos_x, (int) pos_y, (int) JumpinJason.screen_width,(int) JumpinJason.screen_height);
-		 JumpinJason.ProgramState = 15;		// pause menu
+		 JumpinJason.ProgramState = JumpinJason.PS_PAUSE_MENU;		// pause menu
 		 music.stop();
 		 setBackButtonTimer();
 	}
@@ -2062,10 +2062,10 @@ public class GamePlay
 			if (process_back == true)
 			{
 				// Leaving the pause menu with the back key deletes the level's sprites and shapes
-				// and frees its assets before going to state 4.
+				// and frees its assets before going to PS_LEVEL_SELECT_INIT.
 				deleteLevelItems();
 				freeGamePlay();
-				JumpinJason.ProgramState = 4;
+				JumpinJason.ProgramState = JumpinJason.PS_LEVEL_SELECT_INIT;
 			}
 		}
 	}
@@ -2083,7 +2083,7 @@ public class GamePlay
 				
 		ad_start_time = TimeUtils.millis();
 		start_ad = true;
-		JumpinJason.ProgramState = 17;		// full screen ad
+		JumpinJason.ProgramState = JumpinJason.PS_FULL_SCREEN_AD;		// full screen ad
 	}
 	
 	public static void processFullScreenAd()
@@ -2118,7 +2118,7 @@ public class GamePlay
 	{
 		setDisplayButtonPositions();
 		Sprites.ResetSpriteStarTimes();
-		JumpinJason.ProgramState = 7;		// play game
+		JumpinJason.ProgramState = JumpinJason.PS_GAMEPLAY;		// play game
 	}
 
 	/**
@@ -2174,7 +2174,7 @@ public class GamePlay
 		button_x1[HELP_SCREEN_BACK_BUTTON] = 0*JumpinJason.screen_scale_x - button_width[HELP_SCREEN_BACK_BUTTON]/2;  
 		button_y1[HELP_SCREEN_BACK_BUTTON] = -375*JumpinJason.screen_scale_y + button_height[HELP_SCREEN_BACK_BUTTON]/2; 
 
-		JumpinJason.ProgramState = 23;		// help screen
+		JumpinJason.ProgramState = JumpinJason.PS_HELP_SCREEN;		// help screen
 		setBackButtonTimer();
 	}	
 	
@@ -2201,20 +2201,20 @@ public class GamePlay
 			boolean process_back = checkBackButtonTimer();
 			if (process_back == true)
 			{
-				// The back key goes to state 14.
+				// The back key goes to PS_PAUSE_MENU_INIT.
 				freeHelpScreen();
-				JumpinJason.ProgramState = 14;
+				JumpinJason.ProgramState = JumpinJason.PS_PAUSE_MENU_INIT;
 			}
 		}
 	}
 
 	/**
-	 * When last_screen_up is 7, draws the captured frame once before disposing the help textures.
-	 * On screens up to 800 wide it draws the level background instead.
+	 * When last_screen_up is PS_GAMEPLAY, draws the captured frame once before disposing the help
+	 * textures. On screens up to 800 wide it draws the level background instead.
 	 */
 	public static void freeHelpScreen()
 	{
-	    if (last_screen_up == 7)
+	    if (last_screen_up == JumpinJason.PS_GAMEPLAY)
 		{
 			JumpinJason.batch.begin();
 			float pos_x = -(float) region.getRegionWidth()/2;			
@@ -2313,7 +2313,7 @@ public class GamePlay
 		story_disp_alpha = 0;	
 		story_action = 0;
 		story_start_time = TimeUtils.millis();
-		JumpinJason.ProgramState = 25;		// story mode
+		JumpinJason.ProgramState = JumpinJason.PS_STORY;		// story mode
 		setBackButtonTimer();
 	}
 	
@@ -2417,9 +2417,9 @@ public class GamePlay
 			boolean process_back = checkBackButtonTimer();
 			if (process_back == true)
 			{
-				// The back key frees the story assets and returns to state 2.
+				// The back key frees the story assets and returns to PS_TITLE_SCREEN_INIT.
 				freeStoryMode();
-				JumpinJason.ProgramState = 2;
+				JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;
 			}
 		}
 	}
@@ -2501,7 +2501,7 @@ public class GamePlay
      	 if (region != null) region.getTexture().dispose();
      	 region = ScreenUtils.getFrameBufferTexture((int) pos_x, (int) pos_y, (int) JumpinJason.screen_width,(int) JumpinJason.screen_height);
 		 checkSettingSignIn_time = TimeUtils.millis();
-		JumpinJason.ProgramState = 27;		// settings
+		JumpinJason.ProgramState = JumpinJason.PS_SETTINGS;		// settings
 		setBackButtonTimer();
 	}
 	
@@ -2575,8 +2575,8 @@ public class GamePlay
 			JumpinJason.batch.end();
 			
 			// While a sign-in is under way, game services are checked every 100 ms. Once they are
-			// ready, the settings assets are freed and the program goes to state 32 with
-			// lastProgramState 27.
+			// ready, the settings assets are freed and the program goes to PS_SYNCH_CLOUD_INIT with
+			// lastProgramState PS_SETTINGS.
 			if ((settingSigningIn == true) && (current_time - checkSettingSignIn_time > 100))
 			{
 		    	checkSettingSignIn_time = TimeUtils.millis();
@@ -2584,8 +2584,8 @@ public class GamePlay
 		   	     {
 		   	     	settingSigningIn = false;
 		   			freeSettings();
-					JumpinJason.lastProgramState = 27;
-					JumpinJason.ProgramState = 32;
+					JumpinJason.lastProgramState = JumpinJason.PS_SETTINGS;
+					JumpinJason.ProgramState = JumpinJason.PS_SYNCH_CLOUD_INIT;
 		   	     }
 			}			
 		}
@@ -2595,7 +2595,7 @@ public class GamePlay
 			if (process_back == true)
 			{
 				freeSettings();
-				JumpinJason.ProgramState = 2;
+				JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;
 			}
 		}
 	}
@@ -2679,7 +2679,7 @@ public class GamePlay
 	     LevelSelect.setHighestRankImage();
      	 if (region != null) region.getTexture().dispose();
      	 region = ScreenUtils.getFrameBufferTexture((int) pos_x, (int) pos_y, (int) JumpinJason.screen_width,(int) JumpinJason.screen_height);
-		JumpinJason.ProgramState = 35;		// old game credits
+		JumpinJason.ProgramState = JumpinJason.PS_OLD_GAME_CREDITS;		// old game credits
 		setBackButtonTimer();
 	}
 	
@@ -2785,7 +2785,7 @@ public class GamePlay
 			if (process_back == true)
 			{
 				freeOldGameCredits();
-				JumpinJason.ProgramState = 2;
+				JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;
 			}
 		}
 	}
@@ -2865,12 +2865,12 @@ public class GamePlay
         JumpinJason.batch.end();
         
 		// The two textures are loaded again on each call, so they are disposed each time. The
-		// switch to state 36 happens only when the back key is not held.
+		// switch to PS_GAMEPLAY_START happens only when the back key is not held.
 		level_select_back.dispose();
 		loading.dispose();
 		if (Gdx.input.isKeyPressed(Keys.BACK) == false)
 		{
-			JumpinJason.ProgramState = 36;	
+			JumpinJason.ProgramState = JumpinJason.PS_GAMEPLAY_START;	
 		}
 	}
 }

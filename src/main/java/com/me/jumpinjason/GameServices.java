@@ -124,7 +124,7 @@ public class GameServices
 		
 		LevelSelect.checkLevelStats();
 		
-		JumpinJason.ProgramState = 29;
+		JumpinJason.ProgramState = JumpinJason.PS_LEADERBOARD_SELECT;
 		GamePlay.setBackButtonTimer();
 	}
 	
@@ -137,7 +137,7 @@ public class GameServices
     		 if(GamePlay.checkBackButtonTimer())
     		 {
     			 freeLeaderboardSelect();
-    			 JumpinJason.ProgramState = 2;
+    			 JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;
     		 }
          }
          else
@@ -859,7 +859,7 @@ public class GameServices
 		JumpinJason.scroll_x = 0;
 		JumpinJason.scroll_y = 0;
 		
-		JumpinJason.ProgramState = 31;
+		JumpinJason.ProgramState = JumpinJason.PS_ACHIEVEMENT;
 		
 		// kill music
 		if(JumpinJason.title_music_playing)
@@ -886,7 +886,7 @@ public class GameServices
 					// updateAchievement runs, which unlocks, posts to the service and saves.
 					LevelSelect.initRotatingCoins();
 					freeAchievements();
-					JumpinJason.ProgramState = 9;
+					JumpinJason.ProgramState = JumpinJason.PS_LEVEL_COMPLETE;
 					GameServices.updateAchievement(JumpinJason.achievement_level,JumpinJason.achievement_score);
 	           }
         }
@@ -1051,7 +1051,7 @@ public class GameServices
         if (region != null) region.getTexture().dispose();
         region = ScreenUtils.getFrameBufferTexture();
         
-		JumpinJason.ProgramState = 33;
+		JumpinJason.ProgramState = JumpinJason.PS_SYNCH_CLOUD;
 	}
 	
 	public static void processSynchCloudData()
@@ -1063,12 +1063,12 @@ public class GameServices
         float pos_x = -JumpinJason.screen_width / 2;
         float pos_y = -JumpinJason.screen_height / 2;
         
-        // The background depends on where the sync was started. State 27 draws the title image.
-        // States 1 and 9 draw the frame captured at init on screens wider than 800; otherwise they
-        // clear the screen and redraw the scene.
+        // The background depends on where the sync was started. PS_SETTINGS draws the title image.
+        // PS_COMPANY_SCREEN and PS_LEVEL_COMPLETE draw the frame captured at init on screens wider
+        // than 800; otherwise they clear the screen and redraw the scene.
         switch(JumpinJason.lastProgramState)
         {
-	        case 27:
+	        case JumpinJason.PS_SETTINGS:
 	        	
 	            pos_x = -JumpinJason.screen_width / 2;
 	            pos_y = -JumpinJason.screen_height / 2;
@@ -1076,8 +1076,8 @@ public class GameServices
 	
 	        break;
 	        
-	        case 1:
-	        case 9:
+	        case JumpinJason.PS_COMPANY_SCREEN:
+	        case JumpinJason.PS_LEVEL_COMPLETE:
 	        	// display screen background bitmap
 	            if(JumpinJason.screen_width > 800)
 	            {
@@ -1091,7 +1091,7 @@ public class GameServices
 	            	Gdx.gl10.glClearColor(0, 0, 0, 1);
 	            	Gdx.gl10.glClear(GL10.GL_COLOR_BUFFER_BIT|GL10.GL_DEPTH_BUFFER_BIT);
 	            	
-	            	if(JumpinJason.lastProgramState == 9)
+	            	if(JumpinJason.lastProgramState == JumpinJason.PS_LEVEL_COMPLETE)
 	            	{
 	            		GamePlay.drawLevelCompleteItems();
 	            	}
@@ -1342,9 +1342,9 @@ public class GameServices
         	break;
         	
 	       case 4:
-        		// When the sync started from state 9, the achievement and leaderboard steps are
+        		// When the sync started from PS_LEVEL_COMPLETE, the achievement and leaderboard steps are
         		// skipped and the sync finishes right after the save data is uploaded.
-        		if(JumpinJason.lastProgramState == 9)
+        		if(JumpinJason.lastProgramState == JumpinJason.PS_LEVEL_COMPLETE)
                 {
         		   synch_cloud_action = 9;
                 }
@@ -1437,23 +1437,23 @@ public class GameServices
 	       	break;
 	       	
            case 9:
-        	   // Textures are disposed before the state changes. A lastProgramState of 27 or 1
-        	   // returns to state 2, and 9 returns to 9. Any other value leaves ProgramState as it
-        	   // is.
+        	   // Textures are disposed before the state changes. A lastProgramState of PS_SETTINGS
+        	   // or PS_COMPANY_SCREEN returns to PS_TITLE_SCREEN_INIT, and PS_LEVEL_COMPLETE returns
+        	   // to PS_LEVEL_COMPLETE. Any other value leaves ProgramState as it is.
         	   freeSynchCloudData();
         	   // return to the state the synch was started from
         	   switch(JumpinJason.lastProgramState)
         	   {
-        	   		case 27:
-        	   		JumpinJason.ProgramState = 2;
+        	   		case JumpinJason.PS_SETTINGS:
+        	   		JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;
         	   		break;
         	   		
-        	   		case 1:
-        	   			JumpinJason.ProgramState = 2;        	   		
+        	   		case JumpinJason.PS_COMPANY_SCREEN:
+        	   			JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;        	   		
         	   		break;
         	   		
-        	   		case 9:
-        	   			JumpinJason.ProgramState = 9;
+        	   		case JumpinJason.PS_LEVEL_COMPLETE:
+        	   			JumpinJason.ProgramState = JumpinJason.PS_LEVEL_COMPLETE;
         	   		break;
         	   }
         	   return;

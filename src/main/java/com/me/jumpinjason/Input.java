@@ -2,6 +2,7 @@ package com.me.jumpinjason;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Input.Keys;
 
 /**
  * Translates keyboard and touch events into static flags that the rest of the game polls. Every
@@ -60,24 +61,24 @@ public class Input implements InputProcessor {
 	
 	@Override
 	public boolean keyDown (int keycode) {
-		// Keyboard controls: arrow keys move, space jumps, keycode 133 shoots
+		// Keyboard controls: arrow keys move, space jumps, Insert shoots
 		
-		if (keycode == 21){ 
+		if (keycode == Keys.LEFT){ 
 				touch_left=true; 
 				touch_screen=false; }
-		if (keycode == 22){
+		if (keycode == Keys.RIGHT){
 				touch_right=true; 
 				touch_screen=false; }
-		if (keycode == 62){
+		if (keycode == Keys.SPACE){
 				touch_jump=true; 
 				touch_screen=false; }
-		if (keycode == 19){
+		if (keycode == Keys.UP){
 			touch_up=true; 
 			touch_screen=false; }
-		if (keycode == 20){
+		if (keycode == Keys.DOWN){
 			touch_down=true; 
 			touch_screen=false; }
-		if (keycode == 133){
+		if (keycode == Keys.INSERT){
 			touch_shot=true; 
 			touch_screen=false; }
 	
@@ -95,12 +96,12 @@ public class Input implements InputProcessor {
 	@Override
 	public boolean keyUp (int keycode) {
 		
-		if (keycode == 21) touch_left=false;
-		if (keycode == 22) touch_right=false;
-		if (keycode == 62) touch_jump=false;
-		if (keycode == 19) touch_up=false;
-		if (keycode == 20) touch_down=false;
-		if (keycode == 133) touch_shot=false;
+		if (keycode == Keys.LEFT) touch_left=false;
+		if (keycode == Keys.RIGHT) touch_right=false;
+		if (keycode == Keys.SPACE) touch_jump=false;
+		if (keycode == Keys.UP) touch_up=false;
+		if (keycode == Keys.DOWN) touch_down=false;
+		if (keycode == Keys.INSERT) touch_shot=false;
 				
 		return false;
 	}
@@ -114,24 +115,24 @@ public class Input implements InputProcessor {
 	public boolean touchDown (int x, int y, int pointer, int button) {
 		
 		switch(JumpinJason.ProgramState){
-		case 3:
-			if (CheckWithInButton(0,x,y)){
+		case JumpinJason.PS_TITLE_SCREEN:
+			if (CheckWithInButton(GamePlay.TITLE_SCREEN_PLAY_BUTTON,x,y)){
 				GamePlay.freeTitleScreen();
 				GamePlay.play_mode=1;
-				JumpinJason.ProgramState=4;
+				JumpinJason.ProgramState=JumpinJason.PS_LEVEL_SELECT_INIT;
 				JumpinJason.click2.play(1);
 			}
-			if (CheckWithInButton(1,x,y)){
+			if (CheckWithInButton(GamePlay.TITLE_SCREEN_STORY_BUTTON,x,y)){
 				GamePlay.freeTitleScreen();
-				JumpinJason.ProgramState=24;
+				JumpinJason.ProgramState=JumpinJason.PS_STORY_INIT;
 				JumpinJason.click2.play(1);
 			}
-			if (CheckWithInButton(2,x,y)){
+			if (CheckWithInButton(GamePlay.TITLE_SCREEN_SETTINGS_BUTTON,x,y)){
 				GamePlay.freeTitleScreen();
-				JumpinJason.ProgramState=26;
+				JumpinJason.ProgramState=JumpinJason.PS_SETTINGS_INIT;
 				JumpinJason.click2.play(1);
 			}
-			if (CheckWithInButton(3,x,y)){
+			if (CheckWithInButton(GamePlay.TITLE_SCREEN_ACHIEVEMENTS_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				if (JumpinJason.ExternalGPGSHandler != null) {
 					if (JumpinJason.ExternalGPGSHandler.isSignedIn()){
@@ -142,11 +143,11 @@ public class Input implements InputProcessor {
 				}
 			}
 			//state to show leaderboard
-			if (CheckWithInButton(4,x,y)){
+			if (CheckWithInButton(GamePlay.TITLE_SCREEN_LEADERBOARD_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				if (JumpinJason.ExternalGPGSHandler != null) {
 					if (JumpinJason.ExternalGPGSHandler.isSignedIn()){
-						JumpinJason.ProgramState=28;
+						JumpinJason.ProgramState=JumpinJason.PS_LEADERBOARD_SELECT_INIT;
 					}else{
 						JumpinJason.ExternalGPGSHandler.needToSignInMsg();
 					}
@@ -155,15 +156,15 @@ public class Input implements InputProcessor {
 			}
 			break;
 			
-		case 5:
-			if (CheckWithInButton(21,x,y)){
+		case JumpinJason.PS_LEVEL_SELECT:
+			if (CheckWithInButton(LevelSelect.EQUIPMENT_BUTTON,x,y)){
 				LevelSelect.freeLevelSelect();
-				JumpinJason.ProgramState=12;
+				JumpinJason.ProgramState=JumpinJason.PS_EQUIPMENT_INIT;
 				JumpinJason.click2.play(1);
 			}
-			if (CheckWithInButton(23,x,y)){
+			if (CheckWithInButton(LevelSelect.BACK_BUTTON,x,y)){
 				LevelSelect.freeLevelSelect();
-				JumpinJason.ProgramState=2;
+				JumpinJason.ProgramState=JumpinJason.PS_TITLE_SCREEN_INIT;
 				JumpinJason.click2.play(1);
 			}
 			// Level buttons use indices 0 to num_levels_enabled-1. Buttons past that count never
@@ -181,40 +182,41 @@ public class Input implements InputProcessor {
 			}
 			break;
 			
-		case 7:
-			// This is an else-if chain, so one touch drives at most one control. Button 12 is
-			// tested first and wins where its enlarged hit area overlaps another button.
-			if (CheckWithInButton(12,x,y)){
+		case JumpinJason.PS_GAMEPLAY:
+			// This is an else-if chain, so one touch drives at most one control.
+			// PLAY_BUTTON_RETICLE is tested first and wins where its enlarged hit area overlaps
+			// another button.
+			if (CheckWithInButton(GamePlay.PLAY_BUTTON_RETICLE,x,y)){
 				touch_move=true;
 				touch_ptr_move=pointer;
 				// Places the knob at once, so it follows the finger from first contact and not
 				// only after a drag.
 				touchMove(x,y, pointer);
 			}
-			else if (CheckWithInButton(7,x,y)){
+			else if (CheckWithInButton(GamePlay.PLAY_BUTTON_SHOT,x,y)){
 				touch_shot=true;
 				touch_ptr_shot=pointer;
 			}
-			else if (CheckWithInButton(16,x,y)){
+			else if (CheckWithInButton(GamePlay.PLAY_BUTTON_AIMING,x,y)){
 				touch_aiming=true;
 				touch_ptr_aiming=pointer;
 			}
-			else if (CheckWithInButton(2,x,y)){
+			else if (CheckWithInButton(GamePlay.PLAY_BUTTON_JUMP,x,y)){
 				touch_jump=true;
 				touch_ptr_jump=pointer;
 			}
-			else if (CheckWithInButton(3,x,y)){
+			else if (CheckWithInButton(GamePlay.PLAY_BUTTON_PAUSE,x,y)){
 				JumpinJason.click2.play(1);
-				JumpinJason.ProgramState=14;
+				JumpinJason.ProgramState=JumpinJason.PS_PAUSE_MENU_INIT;
 			}
-			else if (CheckWithInButton(13,x,y)){
+			else if (CheckWithInButton(GamePlay.PLAY_WEAPON_SELECT,x,y)){
 				touch_weapon_select=true;
 				touch_ptr_weapon_select=pointer;
 				JumpinJason.click1.play(1);
 			}
 			break;
 			
-		case 13:
+		case JumpinJason.PS_EQUIPMENT:
 			// Dialog flags are tested in this order, so an open dialog hides every button beneath
 			// it. Only the buttons of the first true flag respond.
 			if ( Equipment.dialogbox_not_enough_coins )
@@ -331,42 +333,42 @@ public class Input implements InputProcessor {
 			}
 			else{
 				// These are plain ifs, not else-if, so overlapping buttons all fire from one tap.
-				if (CheckWithInButton(35,x,y)){
+				if (CheckWithInButton(Equipment.BACK_BUTTON,x,y)){
 					JumpinJason.click2.play(1);
 					Equipment.freeEquipment();
-					JumpinJason.ProgramState=4;
+					JumpinJason.ProgramState=JumpinJason.PS_LEVEL_SELECT_INIT;
 				}
-				if (CheckWithInButton(12,x,y)){
+				if (CheckWithInButton(Equipment.SCROLL_LEFT_BUTTON,x,y)){
 					JumpinJason.click3.play(1);
 					touch_scroll_left=true;
 					touch_ptr_scroll_left=pointer;
 				}
-				if (CheckWithInButton(13,x,y)){
+				if (CheckWithInButton(Equipment.SCROLL_RIGHT_BUTTON,x,y)){
 					JumpinJason.click3.play(1);
 					touch_scroll_right=true;
 					touch_ptr_scroll_right=pointer;
 				}
-				if (CheckWithInButton(0,x,y)){
+				if (CheckWithInButton(Equipment.PRIMARY_BUTTON,x,y)){
 					JumpinJason.click1.play(1);
 					touch_primary_button=true;
 					touch_ptr_primary_button=pointer;
 				}
-				if (CheckWithInButton(4,x,y)){
+				if (CheckWithInButton(Equipment.SECONDARY_BUTTON,x,y)){
 					JumpinJason.click1.play(1);
 					touch_secondary_button=true;
 					touch_ptr_secondary_button=pointer;
 				}
-				if (CheckWithInButton(8,x,y)){
+				if (CheckWithInButton(Equipment.EQUIPMENT_1_BUTTON,x,y)){
 					JumpinJason.click1.play(1);
 					touch_equipment1_button=true;
 					touch_ptr_equipment1_button=pointer;
 				}
-				if (CheckWithInButton(34,x,y)){
+				if (CheckWithInButton(Equipment.EQUIP_BUTTON,x,y)){
 					JumpinJason.click1.play(1);
 					touch_equip_button=true;
 					touch_ptr_equip_button=pointer;
 				}
-				if (CheckWithInButton(29,x,y)){
+				if (CheckWithInButton(Equipment.BUY_NOW_BUTTON,x,y)){
 					JumpinJason.click1.play(1);
 					touch_buy_now_button=true;
 					touch_ptr_buy_now_button=pointer;
@@ -374,115 +376,115 @@ public class Input implements InputProcessor {
 			}
 			break;
 		
-		case 9:
-			if (CheckWithInButton(0,x,y)){
+		case JumpinJason.PS_LEVEL_COMPLETE:
+			if (CheckWithInButton(GamePlay.SELECT_LEVELS_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				GamePlay.freeLevelComplete();
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
-				JumpinJason.ProgramState=4;
+				JumpinJason.ProgramState=JumpinJason.PS_LEVEL_SELECT_INIT;
 			}
-			// NEXT (button 2) replays as REPLAY does, on the following level once it is enabled.
-			if (CheckWithInButton(1,x,y) || (CheckWithInButton(2,x,y) && LevelSelect.enabled[LevelSelect.current_level+1])){
+			// NEXT replays as REPLAY does, on the following level once it is enabled.
+			if (CheckWithInButton(GamePlay.REPLAY_LEVEL_BUTTON,x,y) || (CheckWithInButton(GamePlay.NEXT_LEVEL_BUTTON,x,y) && LevelSelect.enabled[LevelSelect.current_level+1])){
 				JumpinJason.click2.play(1);
 				GamePlay.freeLevelComplete();
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
-				if (CheckWithInButton(2,x,y)) LevelSelect.current_level++;
-				JumpinJason.ProgramState=6;
+				if (CheckWithInButton(GamePlay.NEXT_LEVEL_BUTTON,x,y)) LevelSelect.current_level++;
+				JumpinJason.ProgramState=JumpinJason.PS_GAMEPLAY_INIT;
 			}
 			break;
 			
-		case 11:
-			if (CheckWithInButton(0,x,y)){
+		case JumpinJason.PS_LEVEL_FAILED:
+			if (CheckWithInButton(GamePlay.SELECT_LEVELS_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
-				JumpinJason.ProgramState=4;
+				JumpinJason.ProgramState=JumpinJason.PS_LEVEL_SELECT_INIT;
 			}
-			if (CheckWithInButton(1,x,y) || (CheckWithInButton(2,x,y) && LevelSelect.enabled[LevelSelect.current_level+1])){
+			if (CheckWithInButton(GamePlay.REPLAY_LEVEL_BUTTON,x,y) || (CheckWithInButton(GamePlay.NEXT_LEVEL_BUTTON,x,y) && LevelSelect.enabled[LevelSelect.current_level+1])){
 				JumpinJason.click2.play(1);
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
-				if (CheckWithInButton(2,x,y)) LevelSelect.current_level++;
-				JumpinJason.ProgramState=6;
+				if (CheckWithInButton(GamePlay.NEXT_LEVEL_BUTTON,x,y)) LevelSelect.current_level++;
+				JumpinJason.ProgramState=JumpinJason.PS_GAMEPLAY_INIT;
 			}
 			break;
 						
-		case 15:
-			if (CheckWithInButton(0,x,y)){
+		case JumpinJason.PS_PAUSE_MENU:
+			if (CheckWithInButton(GamePlay.SELECT_LEVELS_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
-				JumpinJason.ProgramState=4;
+				JumpinJason.ProgramState=JumpinJason.PS_LEVEL_SELECT_INIT;
 			}
-			else if (CheckWithInButton(4,x,y)){
+			else if (CheckWithInButton(GamePlay.RESUME_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				GamePlay.startLevelMusic();
 				GamePlay.setDisplayButtonPositions();
-				JumpinJason.ProgramState=7;
+				JumpinJason.ProgramState=JumpinJason.PS_GAMEPLAY;
 			}
-			else if (CheckWithInButton(1,x,y)){
+			else if (CheckWithInButton(GamePlay.REPLAY_LEVEL_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				GamePlay.deleteLevelItems();
 				GamePlay.freeGamePlay();
-				JumpinJason.ProgramState=6;
+				JumpinJason.ProgramState=JumpinJason.PS_GAMEPLAY_INIT;
 			}
 			//Help screen clicked
-			else if (CheckWithInButton(5,x,y)){
+			else if (CheckWithInButton(GamePlay.HELP_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
-				JumpinJason.ProgramState=22;
-				// State 23 reads this to decide where closing the help screen returns.
-				GamePlay.last_screen_up=7;
+				JumpinJason.ProgramState=JumpinJason.PS_HELP_SCREEN_INIT;
+				// PS_HELP_SCREEN reads this to decide where closing the help screen returns.
+				GamePlay.last_screen_up=JumpinJason.PS_GAMEPLAY;
 			}
 			break;
 			
-		case 17:
-			if (CheckWithInButton(0,x,y)){
+		case JumpinJason.PS_FULL_SCREEN_AD:
+			if (CheckWithInButton(GamePlay.FULLSCREEN_ADS_CLOSE_BUTTON,x,y)){
 				JumpinJason.close_ad = true;
-				JumpinJason.ProgramState=18;
+				JumpinJason.ProgramState=JumpinJason.PS_FULL_SCREEN_AD_CLOSE;
 			}
 			break;
 			
-		case 23:
-			if (CheckWithInButton(17,x,y)){
+		case JumpinJason.PS_HELP_SCREEN:
+			if (CheckWithInButton(GamePlay.HELP_SCREEN_BACK_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				GamePlay.freeHelpScreen();
-				// Returns to 14 only when the help screen was opened through button 5 in state 15;
-				// any other value goes to 4.
-				if (GamePlay.last_screen_up==7)
+				// Returns to PS_PAUSE_MENU_INIT only when the help screen was opened through
+				// HELP_BUTTON in PS_PAUSE_MENU; any other value goes to PS_LEVEL_SELECT_INIT.
+				if (GamePlay.last_screen_up==JumpinJason.PS_GAMEPLAY)
 				{
-					JumpinJason.ProgramState=14;
+					JumpinJason.ProgramState=JumpinJason.PS_PAUSE_MENU_INIT;
 				}
 				else
-					JumpinJason.ProgramState=4;
+					JumpinJason.ProgramState=JumpinJason.PS_LEVEL_SELECT_INIT;
 			}
 			break;
-		case 25:
-			if (CheckWithInButton(17,x,y)){
+		case JumpinJason.PS_STORY:
+			if (CheckWithInButton(GamePlay.HELP_SCREEN_BACK_BUTTON,x,y)){
 				GamePlay.freeStoryMode();
-				JumpinJason.ProgramState=2;
+				JumpinJason.ProgramState=JumpinJason.PS_TITLE_SCREEN_INIT;
 				JumpinJason.click2.play(1);
 			}
 			break;
-		case 27:
-			if (CheckWithInButton(23,x,y)){
+		case JumpinJason.PS_SETTINGS:
+			if (CheckWithInButton(GamePlay.SETTINGS_BACK_BUTTON,x,y)){
 				GamePlay.freeSettings();
-				JumpinJason.ProgramState=2;
+				JumpinJason.ProgramState=JumpinJason.PS_TITLE_SCREEN_INIT;
 				JumpinJason.click2.play(1);
 			}
-			// Only one of buttons 26 and 25 is live, chosen by the current sign-in status. With no
-			// handler, neither reacts.
+			// Only one of the sign-out and sign-in buttons is live, chosen by the current sign-in
+			// status. With no handler, neither reacts.
 			if (JumpinJason.ExternalGPGSHandler != null) {
 				if (JumpinJason.ExternalGPGSHandler.isSignedIn()){
-					if (CheckWithInButton(26,x,y)){
+					if (CheckWithInButton(GamePlay.GPGS_SIGN_OUT_BUTTON,x,y)){
 						JumpinJason.click2.play(1);
 						if (JumpinJason.ExternalGPGSHandler != null)
 							JumpinJason.ExternalGPGSHandler.signOutGPGS();
 					}
 				}
 				else{
-					if (CheckWithInButton(25,x,y)){
+					if (CheckWithInButton(GamePlay.GPGS_SIGN_IN_BUTTON,x,y)){
 						JumpinJason.click2.play(1);
 						if (JumpinJason.ExternalGPGSHandler != null){
 							GamePlay.settingSigningIn=true;
@@ -493,32 +495,32 @@ public class Input implements InputProcessor {
 			}
 			break;
 
-		case 31:
-			if (CheckWithInButton(5,x,y)){
+		case JumpinJason.PS_ACHIEVEMENT:
+			if (CheckWithInButton(GameServices.ACHIEVEMENTS_BACKBUTTON,x,y)){
 				
 				JumpinJason.click2.play(1);
 				LevelSelect.initRotatingCoins();
 				GameServices.freeAchievements();
-				JumpinJason.ProgramState=9;
+				JumpinJason.ProgramState=JumpinJason.PS_LEVEL_COMPLETE;
 				GameServices.updateAchievement(JumpinJason.achievement_level
 							, JumpinJason.achievement_score);
 				
 			}
 			break;
 			
-		case 29:
-			if (CheckWithInButton(20,x,y)){
+		case JumpinJason.PS_LEADERBOARD_SELECT:
+			if (CheckWithInButton(GameServices.LEADERBOARD_BACK_BUTTON,x,y)){
 				GameServices.freeLeaderboardSelect();
-				JumpinJason.ProgramState=2;
+				JumpinJason.ProgramState=JumpinJason.PS_TITLE_SCREEN_INIT;
 				JumpinJason.click2.play(1);
 			}
-			if (CheckWithInButton(22,x,y)){
+			if (CheckWithInButton(GameServices.TOTAL_HIGH_SCORES_BUTTON,x,y)){
 				
 				JumpinJason.click2.play(1);
 				if (JumpinJason.ExternalGPGSHandler != null)
 				{
-					// Button 22 asks for leaderboard 16, while level buttons below ask for i+1.
-					JumpinJason.ExternalGPGSHandler.getLeaderboardGPGS(16);
+					// TOTAL HIGH SCORES asks for leaderboard 16, while level buttons below ask for i+1.
+					JumpinJason.ExternalGPGSHandler.getLeaderboardGPGS(GameServices.LEADERBOARD_TOTAL_HIGH_SCORE_ID);
 				}
 				
 
@@ -538,11 +540,11 @@ public class Input implements InputProcessor {
 			}
 
 			break;
-		case 35:
-			if (CheckWithInButton(5,x,y)){
+		case JumpinJason.PS_OLD_GAME_CREDITS:
+			if (CheckWithInButton(GamePlay.OLD_GAME_BACK_BUTTON,x,y)){
 				JumpinJason.click2.play(1);
 				GamePlay.freeOldGameCredits();
-				JumpinJason.ProgramState=2;
+				JumpinJason.ProgramState=JumpinJason.PS_TITLE_SCREEN_INIT;
 			}
 			break;
 		}
@@ -585,19 +587,19 @@ public class Input implements InputProcessor {
 
 	// Moves the movement knob horizontally while it stays within range of its base
 	public void touchMove (int x, int y, int pointer) {
-		// Knob button 11 tracks the finger horizontally while its would-be position stays near the
-		// centre of base button 12. src is where the knob's corner sits when centred on the base;
-		// target is where it would sit when centred on the finger. Both use centre-origin, y-up
-		// coordinates.
+		// Knob PLAY_BUTTON_MOVE tracks the finger horizontally while its would-be position stays
+		// near the centre of base PLAY_BUTTON_RETICLE. src is where the knob's corner sits when
+		// centred on the base; target is where it would sit when centred on the finger. Both use
+		// centre-origin, y-up coordinates.
 		if (touch_move && pointer==touch_ptr_move){
-			float src_x = GamePlay.button_x1[12] - GamePlay.button_width[11]/2f + GamePlay.button_width[12]/2f;
-			float src_y = GamePlay.button_y1[12] - GamePlay.button_height[11]/2f + GamePlay.button_height[12]/2f;
+			float src_x = GamePlay.button_x1[GamePlay.PLAY_BUTTON_RETICLE] - GamePlay.button_width[GamePlay.PLAY_BUTTON_MOVE]/2f + GamePlay.button_width[GamePlay.PLAY_BUTTON_RETICLE]/2f;
+			float src_y = GamePlay.button_y1[GamePlay.PLAY_BUTTON_RETICLE] - GamePlay.button_height[GamePlay.PLAY_BUTTON_MOVE]/2f + GamePlay.button_height[GamePlay.PLAY_BUTTON_RETICLE]/2f;
 			// Converts screen x to world x: on an 800-wide screen, x=500 gives 100, and then the
 			// knob's half width is subtracted.
-			float target_x = x - Gdx.graphics.getWidth()/2 - GamePlay.button_width[11]/2f;
+			float target_x = x - Gdx.graphics.getWidth()/2 - GamePlay.button_width[GamePlay.PLAY_BUTTON_MOVE]/2f;
 			// Screen y grows downward, so it is negated: on a 480-high screen, y=140 gives 100.
-			float target_y = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[11]/2f;
-			float circ_wt = GamePlay.button_width[12]/2f + GamePlay.button_width[11]/2f;
+			float target_y = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[GamePlay.PLAY_BUTTON_MOVE]/2f;
+			float circ_wt = GamePlay.button_width[GamePlay.PLAY_BUTTON_RETICLE]/2f + GamePlay.button_width[GamePlay.PLAY_BUTTON_MOVE]/2f;
 			// The threshold is in squared units: widths 100 and 40 give circ_wt 70 and max_dist
 			// 2450.
 			float max_dist = circ_wt*circ_wt/2f;
@@ -605,7 +607,7 @@ public class Input implements InputProcessor {
 			// Written as !(dist > max_dist), so a NaN distance still moves the knob. Out of range,
 			// the knob stays where it was instead of clamping to the edge, and y is never changed.
 			if (!(dist > max_dist)){
-				GamePlay.button_x1[11] = x - Gdx.graphics.getWidth()/2 - GamePlay.button_width[11]/2f;
+				GamePlay.button_x1[GamePlay.PLAY_BUTTON_MOVE] = x - Gdx.graphics.getWidth()/2 - GamePlay.button_width[GamePlay.PLAY_BUTTON_MOVE]/2f;
 			}
 		}
 	}
@@ -616,34 +618,34 @@ public class Input implements InputProcessor {
 		touchMove(x,y,pointer);
 		// Drag the aiming indicators along the meter, clamped to its ends
 		if (touch_shot && pointer==touch_ptr_shot){
-			// y1 is the top edge of meter button 15. The bottom of each indicator is clamped so
+			// y1 is the top edge of PLAY_AIMING_METER. The bottom of each indicator is clamped so
 			// its vertical centre stays between the meter's bottom and top. For example, a meter
 			// at 0 with height 200 and an indicator of height 20 gives a range of -10 to 190.
-			float y1 = GamePlay.button_y1[15] + GamePlay.button_height[15];
-			float top_meter_y = y1 - GamePlay.button_height[7]/2f;
-			float bottom_meter_y = GamePlay.button_y1[15] - GamePlay.button_height[7]/2f;
-			GamePlay.button_y1[7] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[7]/2f;
-			if (GamePlay.button_y1[7] > top_meter_y) GamePlay.button_y1[7] = top_meter_y;
-			if (GamePlay.button_y1[7] < bottom_meter_y) GamePlay.button_y1[7] = bottom_meter_y;
-			top_meter_y = y1 - GamePlay.button_height[16]/2f;
-			bottom_meter_y = GamePlay.button_y1[15] - GamePlay.button_height[16]/2f;
-			GamePlay.button_y1[16] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[16]/2f;
-			if (GamePlay.button_y1[16] > top_meter_y) GamePlay.button_y1[16] = top_meter_y;
-			if (GamePlay.button_y1[16] < bottom_meter_y) GamePlay.button_y1[16] = bottom_meter_y;
+			float y1 = GamePlay.button_y1[GamePlay.PLAY_AIMING_METER] + GamePlay.button_height[GamePlay.PLAY_AIMING_METER];
+			float top_meter_y = y1 - GamePlay.button_height[GamePlay.PLAY_BUTTON_SHOT]/2f;
+			float bottom_meter_y = GamePlay.button_y1[GamePlay.PLAY_AIMING_METER] - GamePlay.button_height[GamePlay.PLAY_BUTTON_SHOT]/2f;
+			GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[GamePlay.PLAY_BUTTON_SHOT]/2f;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] > top_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] = top_meter_y;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] < bottom_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] = bottom_meter_y;
+			top_meter_y = y1 - GamePlay.button_height[GamePlay.PLAY_BUTTON_AIMING]/2f;
+			bottom_meter_y = GamePlay.button_y1[GamePlay.PLAY_AIMING_METER] - GamePlay.button_height[GamePlay.PLAY_BUTTON_AIMING]/2f;
+			GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[GamePlay.PLAY_BUTTON_AIMING]/2f;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] > top_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] = top_meter_y;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] < bottom_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] = bottom_meter_y;
 		}
 		// Uses the same clamping as the shot drag, driven by the aiming finger.
 		if (touch_aiming && pointer==touch_ptr_aiming){
-			float y1 = GamePlay.button_y1[15] + GamePlay.button_height[15];
-			float top_meter_y = y1 - GamePlay.button_height[7]/2f;
-			float bottom_meter_y = GamePlay.button_y1[15] - GamePlay.button_height[7]/2f;
-			GamePlay.button_y1[7] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[7]/2f;
-			if (GamePlay.button_y1[7] > top_meter_y) GamePlay.button_y1[7] = top_meter_y;
-			if (GamePlay.button_y1[7] < bottom_meter_y) GamePlay.button_y1[7] = bottom_meter_y;
-			top_meter_y = y1 - GamePlay.button_height[16]/2f;
-			bottom_meter_y = GamePlay.button_y1[15] - GamePlay.button_height[16]/2f;
-			GamePlay.button_y1[16] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[16]/2f;
-			if (GamePlay.button_y1[16] > top_meter_y) GamePlay.button_y1[16] = top_meter_y;
-			if (GamePlay.button_y1[16] < bottom_meter_y) GamePlay.button_y1[16] = bottom_meter_y;
+			float y1 = GamePlay.button_y1[GamePlay.PLAY_AIMING_METER] + GamePlay.button_height[GamePlay.PLAY_AIMING_METER];
+			float top_meter_y = y1 - GamePlay.button_height[GamePlay.PLAY_BUTTON_SHOT]/2f;
+			float bottom_meter_y = GamePlay.button_y1[GamePlay.PLAY_AIMING_METER] - GamePlay.button_height[GamePlay.PLAY_BUTTON_SHOT]/2f;
+			GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[GamePlay.PLAY_BUTTON_SHOT]/2f;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] > top_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] = top_meter_y;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] < bottom_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] = bottom_meter_y;
+			top_meter_y = y1 - GamePlay.button_height[GamePlay.PLAY_BUTTON_AIMING]/2f;
+			bottom_meter_y = GamePlay.button_y1[GamePlay.PLAY_AIMING_METER] - GamePlay.button_height[GamePlay.PLAY_BUTTON_AIMING]/2f;
+			GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] = -(y - Gdx.graphics.getHeight()/2) - GamePlay.button_height[GamePlay.PLAY_BUTTON_AIMING]/2f;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] > top_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] = top_meter_y;
+			if (GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] < bottom_meter_y) GamePlay.button_y1[GamePlay.PLAY_BUTTON_AIMING] = bottom_meter_y;
 		}
 		return false;
 	}
@@ -668,19 +670,19 @@ public class Input implements InputProcessor {
 		int x2;
 		int y2;
 			switch(JumpinJason.ProgramState){
-			case 3:
-			case 7:
-			case 9:
-			case 11:
-			case 15:
-			case 17:
-			case 23:
-			case 25:
-			case 27:
-			case 35:
+			case JumpinJason.PS_TITLE_SCREEN:
+			case JumpinJason.PS_GAMEPLAY:
+			case JumpinJason.PS_LEVEL_COMPLETE:
+			case JumpinJason.PS_LEVEL_FAILED:
+			case JumpinJason.PS_PAUSE_MENU:
+			case JumpinJason.PS_FULL_SCREEN_AD:
+			case JumpinJason.PS_HELP_SCREEN:
+			case JumpinJason.PS_STORY:
+			case JumpinJason.PS_SETTINGS:
+			case JumpinJason.PS_OLD_GAME_CREDITS:
 				
 				//the movement button has an enlarged touch area
-				if (button_type==12){
+				if (button_type==GamePlay.PLAY_BUTTON_RETICLE){
 					// The box starts half a width left of and half a height above the drawn button
 					// and is twice its size. A 60-wide button is therefore hit from 30 left of its
 					// edge to 30 right of its far edge.
@@ -703,7 +705,7 @@ public class Input implements InputProcessor {
 				}else{
 					return false;
 				}
-			case 13:
+			case JumpinJason.PS_EQUIPMENT:
 				x1 = (int) Equipment.button_x1[button_type] + Gdx.graphics.getWidth()/2;
 				y1 = -(int) Equipment.button_y1[button_type] + Gdx.graphics.getHeight()/2;
 				x2 = x1 + (int ) Equipment.button_width[button_type];
@@ -713,9 +715,9 @@ public class Input implements InputProcessor {
 				}else{
 					return false;
 				}
-			case 29:
-			if (button_type==20 
-					|| button_type==22
+			case JumpinJason.PS_LEADERBOARD_SELECT:
+			if (button_type==GameServices.LEADERBOARD_BACK_BUTTON 
+					|| button_type==GameServices.TOTAL_HIGH_SCORES_BUTTON
 					){
 				
 				x1 = (int) GameServices.button_x1[button_type] + Gdx.graphics.getWidth()/2;
@@ -741,7 +743,7 @@ public class Input implements InputProcessor {
 					return false;
 				}
 			}
-			case 31:
+			case JumpinJason.PS_ACHIEVEMENT:
 				x1 = (int) GameServices.button_x1[button_type] + Gdx.graphics.getWidth()/2;
 				y1 = -(int) GameServices.button_y1[button_type] + Gdx.graphics.getHeight()/2;
 				x2 = x1 + (int ) GameServices.button_width[button_type];
@@ -751,9 +753,9 @@ public class Input implements InputProcessor {
 				}else{
 					return false;
 				}
-			case 5:
-				if (button_type==21 
-						|| button_type==23
+			case JumpinJason.PS_LEVEL_SELECT:
+				if (button_type==LevelSelect.EQUIPMENT_BUTTON 
+						|| button_type==LevelSelect.BACK_BUTTON
 						){
 					
 					x1 = (int) LevelSelect.button_x1[button_type] + Gdx.graphics.getWidth()/2;
@@ -767,7 +769,7 @@ public class Input implements InputProcessor {
 					}
 					
 				}else{
-					// Same screen-pixel layout as the GameServices buttons other than 20 and 22.
+					// Same screen-pixel layout as the GameServices level buttons.
 					x1 = (int) LevelSelect.button_x1[button_type];
 					y1 = (int) LevelSelect.button_y1[button_type];
 					x2 = x1 + (int ) LevelSelect.button_width[button_type];

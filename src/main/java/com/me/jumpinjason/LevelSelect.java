@@ -190,7 +190,7 @@ public class LevelSelect {
 		
 		setHighestRankImage();
 		
-		JumpinJason.ProgramState = 5;
+		JumpinJason.ProgramState = JumpinJason.PS_LEVEL_SELECT;
 		achievement_timer = TimeUtils.millis();	
 		GamePlay.setBackButtonTimer();
 	}
@@ -299,7 +299,7 @@ public class LevelSelect {
 				JumpinJason.batch.end();
 				if (Input.touch_select) {
 					current_level = Input.touch_ptr_select_idx;
-					JumpinJason.ProgramState = 6;
+					JumpinJason.ProgramState = JumpinJason.PS_GAMEPLAY_INIT;
 					JumpinJason.scroll_x=0;
 					JumpinJason.scroll_y=0;
 
@@ -315,7 +315,7 @@ public class LevelSelect {
 			// The timer is started at the end of init.
 			if (GamePlay.checkBackButtonTimer()) {
 				freeLevelSelect();
-				JumpinJason.ProgramState = 2;
+				JumpinJason.ProgramState = JumpinJason.PS_TITLE_SCREEN_INIT;
 			}
 	}
 	
