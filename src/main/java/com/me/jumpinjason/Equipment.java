@@ -64,16 +64,16 @@ public class Equipment {
 	public final static int PLASMA_RIFLE_TEXT = 61;
 	public final static int PLASMA_RIFLE_SMALL_IMAGE = 62;
 	
-	public static float[] button_x1 = new float[90];
-	public static float[] button_y1 = new float[90];
-	public static float[] button_width = new float[90];
-	public static float[] button_height = new float[90];
-	public static float[] game_screen_width = new float[90];
-	public static float[] game_screen_height = new float[90];
-	public static int[] button_img_off_x = new int[90];
-	public static int[] button_img_off_y = new int[90];
-	public static int[] button_img_width = new int[90];
-	public static int[] button_img_height = new int[90];
+	public static float[] button_x1 = new float[Equipment.MAX_EQUIP_BUTTONS];
+	public static float[] button_y1 = new float[Equipment.MAX_EQUIP_BUTTONS];
+	public static float[] button_width = new float[Equipment.MAX_EQUIP_BUTTONS];
+	public static float[] button_height = new float[Equipment.MAX_EQUIP_BUTTONS];
+	public static float[] game_screen_width = new float[Equipment.MAX_EQUIP_BUTTONS];
+	public static float[] game_screen_height = new float[Equipment.MAX_EQUIP_BUTTONS];
+	public static int[] button_img_off_x = new int[Equipment.MAX_EQUIP_BUTTONS];
+	public static int[] button_img_off_y = new int[Equipment.MAX_EQUIP_BUTTONS];
+	public static int[] button_img_width = new int[Equipment.MAX_EQUIP_BUTTONS];
+	public static int[] button_img_height = new int[Equipment.MAX_EQUIP_BUTTONS];
 
 	public static Texture equipment_texture;
 	public static Texture equipment2;
@@ -195,12 +195,12 @@ public class Equipment {
 
 	public static int num_coins_bought;
 	public static boolean show_coins_adding_animation;
-	public static int max_num_spinnning_coins;
+	public static int max_num_spinning_coins;
 	public static int coins_deposited;
 
 	public static int num_gems_bought;
 	public static boolean show_gems_adding_animation;
-	public static int max_num_spinnning_gems;
+	public static int max_num_spinning_gems;
 	public static int gems_deposited;
 
 	static long last_scroll_time;
@@ -1903,9 +1903,9 @@ public class Equipment {
 		coin_cnt_moves[0] = 0;
 		num_spinning_coins = 1;
 		
-		max_num_spinnning_coins = num_coins_bought / 100;
-		if(max_num_spinnning_coins > 20)
-			max_num_spinnning_coins = 20;
+		max_num_spinning_coins = num_coins_bought / 100;
+		if(max_num_spinning_coins > 20)
+			max_num_spinning_coins = 20;
 			
 		coins_deposited = 0;
 	}
@@ -1925,12 +1925,12 @@ public class Equipment {
 		coin_cnt_moves[0] = 0;
 		num_spinning_coins = 1;
 		
-		max_num_spinnning_coins = num_gems_bought / 25;
-		if(max_num_spinnning_coins <= 0)
-			max_num_spinnning_coins = 1;
+		max_num_spinning_coins = num_gems_bought / 25;
+		if(max_num_spinning_coins <= 0)
+			max_num_spinning_coins = 1;
 		
-		if(max_num_spinnning_coins > 20)
-			max_num_spinnning_coins = 20;
+		if(max_num_spinning_coins > 20)
+			max_num_spinning_coins = 20;
 			
 		gems_deposited = 0;
 	}
@@ -1961,7 +1961,7 @@ public class Equipment {
 		
 		if((current_time-last_scroll_time)>150){
 			last_scroll_time = current_time;
-			if(num_spinning_coins < max_num_spinnning_coins){
+			if(num_spinning_coins < max_num_spinning_coins){
 				
 				coin_x[num_spinning_coins] = -600.0f;
 				coin_y[num_spinning_coins] = -200.0f; 
@@ -1977,10 +1977,10 @@ public class Equipment {
 				if(coin_cnt_moves[i] == 34){
 					coins_deposited++;
 					// rough calc of added coins
-					GamePlay.coins += num_coins_bought / max_num_spinnning_coins;
+					GamePlay.coins += num_coins_bought / max_num_spinning_coins;
 					slots.play(1.0f);
 					
-					if(coins_deposited == max_num_spinnning_coins){
+					if(coins_deposited == max_num_spinning_coins){
 						show_coins_adding_animation = false;
 						LevelSelect.saveLevelStats();
 					}
@@ -1990,7 +1990,7 @@ public class Equipment {
 				coin_x[i] += coin_move_x;
 				coin_y[i] += coin_move_y;
 
-				float t_scale = 10.0f * ((35.0f-(float)coin_cnt_moves[i])/35.0f);
+				float t_scale = 10.0f * ((35.0f-coin_cnt_moves[i])/35.0f);
 				if(t_scale<1.0f)
 					t_scale = 1.0f;
 
@@ -2036,7 +2036,7 @@ public class Equipment {
 		
 		if((current_time-last_scroll_time)>150){
 			last_scroll_time = current_time;
-			if(num_spinning_coins < max_num_spinnning_coins){
+			if(num_spinning_coins < max_num_spinning_coins){
 				
 				coin_x[num_spinning_coins] = -600.0f;
 				coin_y[num_spinning_coins] = -200.0f; 
@@ -2052,10 +2052,10 @@ public class Equipment {
 				if(coin_cnt_moves[i] == 34){
 					gems_deposited++;
 					// rough calc of added gems
-					GamePlay.gems += num_gems_bought / max_num_spinnning_coins;
+					GamePlay.gems += num_gems_bought / max_num_spinning_coins;
 					slots.play(1.0f);
 					
-					if(gems_deposited == max_num_spinnning_coins){
+					if(gems_deposited == max_num_spinning_coins){
 						show_gems_adding_animation = false;
 						LevelSelect.saveLevelStats();
 					}
@@ -2065,7 +2065,7 @@ public class Equipment {
 				coin_x[i] += coin_move_x;
 				coin_y[i] += coin_move_y;
 
-				float t_scale = 10.0f * ((35.0f-(float)coin_cnt_moves[i])/35.0f);
+				float t_scale = 10.0f * ((35.0f-coin_cnt_moves[i])/35.0f);
 				if(t_scale<1.0f)
 					t_scale = 1.0f;
 

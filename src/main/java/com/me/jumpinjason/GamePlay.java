@@ -761,8 +761,8 @@ public class GamePlay
 				float x1 = JumpinJason.mWorld.moving_backgrnd_center_x[i] - JumpinJason.scroll_x - width/2;
 				float y1 = JumpinJason.mWorld.moving_backgrnd_center_y[i] - JumpinJason.scroll_y - height/2;				
 				// A moving background for which clipObject returns true is not drawn.
-				boolean behind_player = Sprites.clipObject(x1, y1, width, height);
-				if (behind_player == false)
+				boolean off_screen = Sprites.clipObject(x1, y1, width, height);
+				if (off_screen == false)
 				{
 					JumpinJason.batch.draw(moving_background_1, x1, y1, width/2, height/2, width, height, 1, 1, 0, 
 											0, 0, moving_background_1.getWidth(), moving_background_1.getHeight(), false, false);						
@@ -1093,11 +1093,13 @@ public class GamePlay
 		Sprites.displayNumber(current_ammo, txt_x, txt_y, txt_width, txt_height);
 
 		showPlayerHealth(Sprites.player_sprite_idx);
-		// Boss meters: the gorgons (43, 44, 46) and the bear (8, 47, 48, 53) while alive.
+		// Boss meters: the gorgons and the bear while alive.
 		for (int i=0; i<JumpinJason.mWorld.getNumSpriteShapes(); i++)
 		{
 			int type = JumpinJason.mWorld.getSpriteShapeType(i);
-			if ((type == 8 || type == 43 || type == 44 || type == 46 || type == 47 || type == 48 || type == 53) && Sprites.health[i] > 0)
+			if ((type == Sprites.SPRITE_TYPE_BEAR || type == Sprites.SPRITE_TYPE_GORGON || type == Sprites.SPRITE_TYPE_GORGON_ATTACK
+					|| type == Sprites.SPRITE_TYPE_GORGON_TURNING || type == Sprites.SPRITE_TYPE_BEAR_ROAR || type == Sprites.SPRITE_TYPE_BEAR_JUMP
+					|| type == Sprites.SPRITE_TYPE_BEAR_RUN) && Sprites.health[i] > 0)
 				showBossHealth(i);
 		}
 	}
@@ -1152,11 +1154,11 @@ public class GamePlay
 		}
 		if (GameServices.ready() == true)
 		{
-			// The first argument is the level number (index + 1) for the level's score. It is 16
-			// for the total returned by GameServices.getTotalHighScores.
+			// The first argument is the level number (index + 1) for the level's score, and
+			// LEADERBOARD_TOTAL_HIGH_SCORE_ID for the total returned by getTotalHighScores.
 			JumpinJason.ExternalGPGSHandler.submitLevelScoreGPGS(LevelSelect.current_level + 1, score);
 			int total_score = GameServices.getTotalHighScores();
-			JumpinJason.ExternalGPGSHandler.submitLevelScoreGPGS(16, total_score);
+			JumpinJason.ExternalGPGSHandler.submitLevelScoreGPGS(GameServices.LEADERBOARD_TOTAL_HIGH_SCORE_ID, total_score);
 		}
 		// The next level is unlocked and stats are saved only after the high score and stars above
 		// have been updated.
@@ -1175,7 +1177,7 @@ public class GamePlay
 		// The sprite count taken before adding is the index passed to setAnimatedSpriteImageAttrs
 		// for the new sprite.
 		int idx = Sprites.getNumAnimatedSprites();
-		Sprites.addAnimatedSprite(x, y, z, width, height, 1);
+		Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_LEVEL_COMPLETE);
 		int offset_x = 14;
 		int offset_y = 2;
 		int img_width = 484;
@@ -1190,7 +1192,7 @@ public class GamePlay
 		width = 100*JumpinJason.screen_scale_x;
 		height = 100*JumpinJason.screen_scale_y*JumpinJason.screen_aspect_y;		
 		idx = Sprites.getNumAnimatedSprites();
-		Sprites.addAnimatedSprite(x, y, z, width, height, 1);
+		Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_LEVEL_COMPLETE);
 		offset_x = 5;
 		offset_y = 121;
 		img_width = 133;
@@ -1202,7 +1204,7 @@ public class GamePlay
 		y = 100;
 		z = -1000;
 		idx = Sprites.getNumAnimatedSprites();
-		Sprites.addAnimatedSprite(x, y, z, width, height, 1);
+		Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_LEVEL_COMPLETE);
 		Sprites.setAnimatedSpriteImageAttrs(idx, offset_x, offset_y, img_width, img_height, speed);
 
 		/// star sprite for number of stars
@@ -1210,7 +1212,7 @@ public class GamePlay
 		y = 100;
 		z = -1000;
 		idx = Sprites.getNumAnimatedSprites();
-		Sprites.addAnimatedSprite(x, y, z, width, height, 1);
+		Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_LEVEL_COMPLETE);
 		Sprites.setAnimatedSpriteImageAttrs(idx, offset_x, offset_y, img_width, img_height, speed);
 
 		button_width[LEVEL_COMPLETE_HIGHSCORE] = 200*JumpinJason.screen_scale_x;
@@ -1322,7 +1324,7 @@ public class GamePlay
 						last_star_idx = idx;
 						// last_star_idx keeps this sprite's index; the next step waits until
 						// getAnimatedHitAction returns 1 for it.
-						Sprites.addAnimatedSprite(x, y, z, width, height, 2);
+						Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_CHALLENGE_STAR);
 						int offset_x = 149;
 						int offset_y = 122;
 						int img_width = 133;
@@ -1361,7 +1363,7 @@ public class GamePlay
 						float speed = 4;
 						int idx = Sprites.getNumAnimatedSprites();
 						last_star_idx = idx;
-						Sprites.addAnimatedSprite(x, y, z, width, height, 2);
+						Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_CHALLENGE_STAR);
 						int offset_x = 149;
 						int offset_y = 122;
 						int img_width = 133;
@@ -1400,7 +1402,7 @@ public class GamePlay
 						float speed = 4;
 						int idx = Sprites.getNumAnimatedSprites();
 						last_star_idx = idx;
-						Sprites.addAnimatedSprite(x, y, z, width, height, 2);
+						Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_CHALLENGE_STAR);
 						int offset_x = 149;
 						int offset_y = 122;
 						int img_width = 133;
@@ -1460,7 +1462,7 @@ public class GamePlay
 						float speed = 1.02f;
 						int idx = Sprites.getNumAnimatedSprites();
 						last_star_idx = idx;
-						Sprites.addAnimatedSprite(x, y, z, width, height, 9);
+						Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_HIGHSCORE_MEDAL);
 						int offset_x = 321;
 						int offset_y = 172;
 						int img_width = 175;
@@ -1645,7 +1647,7 @@ public class GamePlay
 		float width = 550*JumpinJason.screen_scale_x;
 		float height = 80*JumpinJason.screen_scale_y;
 		int idx = Sprites.getNumAnimatedSprites();
-		Sprites.addAnimatedSprite(x, y, z, width, height, 3);
+		Sprites.addAnimatedSprite(x, y, z, width, height, Sprites.ANIM_SPRITE_TYPE_LEVEL_FAILED);
 		int offset_x = 0;
 		int offset_y = 304;
 		int img_width = 339;
@@ -2373,7 +2375,7 @@ public class GamePlay
 		  			if (current_time - story_start_time < 2000)
 		  			{
 		  				// 500 ms into the fade in, alpha is 500 / 2000 = 0.25.
-		  				story_disp_alpha = (float) (current_time - story_start_time) / 2000.0f;
+		  				story_disp_alpha = (current_time - story_start_time) / 2000.0f;
 		  			}
 		  			else
 		  			{
@@ -2394,7 +2396,7 @@ public class GamePlay
 		  		case 2:
 		  			if (current_time - story_start_time < 2000)
 		  			{
-		  				story_disp_alpha = 1.0f - (float) (current_time - story_start_time) / 2000.0f;
+		  				story_disp_alpha = 1.0f - (current_time - story_start_time) / 2000.0f;
 		  			}
 		  			else
 		  			{

@@ -249,20 +249,20 @@ public class GameServices
 		}
 		
 		// most easy
-		GameServices.total_to_unlock_achievement[0] = 3000;
-		GameServices.achievement_gold_award[0] = 300;
+		GameServices.total_to_unlock_achievement[ACHIEVE_CORPORAL] = 3000;
+		GameServices.achievement_gold_award[ACHIEVE_CORPORAL] = 300;
 		
-		GameServices.total_to_unlock_achievement[1] = 5300;
-		GameServices.achievement_gold_award[1] = 500;
+		GameServices.total_to_unlock_achievement[ACHIEVE_SERGEANT] = 5300;
+		GameServices.achievement_gold_award[ACHIEVE_SERGEANT] = 500;
 
-		GameServices.total_to_unlock_achievement[2] = 7500;
-		GameServices.achievement_gold_award[2] = 700;
+		GameServices.total_to_unlock_achievement[ACHIEVE_MASTER_SERGEANT] = 7500;
+		GameServices.achievement_gold_award[ACHIEVE_MASTER_SERGEANT] = 700;
 		
-		GameServices.total_to_unlock_achievement[3] = 9000;
-		GameServices.achievement_gold_award[3] = 1000;
+		GameServices.total_to_unlock_achievement[ACHIEVE_SERGEANT_MAJOR] = 9000;
+		GameServices.achievement_gold_award[ACHIEVE_SERGEANT_MAJOR] = 1000;
 		
-		GameServices.total_to_unlock_achievement[4] = 8400;
-		GameServices.achievement_gold_award[4] = 1200;
+		GameServices.total_to_unlock_achievement[ACHIEVE_2ND_LIEUTENANT] = 8400;
+		GameServices.achievement_gold_award[ACHIEVE_2ND_LIEUTENANT] = 1200;
 	}
 	
 	/**
@@ -570,7 +570,6 @@ public class GameServices
 		String text = file.readString();
 		DB_data.setResultText(text);
 		DB_data.ParseAllRecords();
-		DB_data.getTotalRecords();
 		
 		int i;
 		for(i=0;i < MAX_ACHIEVEMENTS;i++)

@@ -74,13 +74,13 @@ public class LevelSelect {
 	static long achievement_timer, last_coin_time;
 	
 	public static int coins_deposited;
-	public static int max_num_spinnning_coins;
+	public static int max_num_spinning_coins;
 	public static int num_spinning_coins;
-	public static float coin_x[] = new float[50];
-	public static float coin_y[] = new float[50];
+	public static float coin_x[] = new float[LevelSelect.MAX_SPINNING_COINS];
+	public static float coin_y[] = new float[LevelSelect.MAX_SPINNING_COINS];
 	public static float coin_move_x;
 	public static float coin_move_y;
-	public static int coin_cnt_moves[] = new int[50];
+	public static int coin_cnt_moves[] = new int[LevelSelect.MAX_SPINNING_COINS];
 	static final int MAX_SPINNING_COINS=50;
 	
 	public static void init() {
@@ -431,7 +431,7 @@ public class LevelSelect {
 	public static int cloud_coins;
 	public static int cloud_gems;
 	public static int cloud_num_owned_equipment;
-	public static int cloud_owned_equipment_id[] = new int[20];
+	public static int cloud_owned_equipment_id[] = new int[Equipment.MAX_WEAPONS_LIST];
 	static int cloud_primary_text_id;
 	static int cloud_primary_image_id;
 	static int cloud_secondary_text_id;
@@ -464,14 +464,14 @@ public class LevelSelect {
 		
 		Equipment.setupWeaponImages();
 		Equipment.num_owned_equipment = 0;
-		Equipment.owned_equipment_id[Equipment.num_owned_equipment] = 19;
+		Equipment.owned_equipment_id[Equipment.num_owned_equipment] = Equipment.PISTOL_TEXT;
 		Equipment.num_owned_equipment++;
-		Equipment.owned_equipment_id[Equipment.num_owned_equipment] = 52;
+		Equipment.owned_equipment_id[Equipment.num_owned_equipment] = Equipment.GRENADE_TEXT_3;
 		Equipment.num_owned_equipment++;
-		Equipment.primary_text_id = 19;
-		Equipment.primary_image_id = 20;
-		Equipment.secondary_text_id = 52;
-		Equipment.secondary_image_id = 53;		
+		Equipment.primary_text_id = Equipment.PISTOL_TEXT;
+		Equipment.primary_image_id = Equipment.PISTOL_SMALL_IMAGE;
+		Equipment.secondary_text_id = Equipment.GRENADE_TEXT_3;
+		Equipment.secondary_image_id = Equipment.GRENADE_SMALL_IMAGE;		
 	}
 	
 	public static void checkLevelStats() {
@@ -798,9 +798,9 @@ public class LevelSelect {
 		int each_coin = 50;
 		// One coin is launched per 50 of the award, capped at 49, e.g. an award of 1000 gives 20
 		// coins.
-		max_num_spinnning_coins = GameServices.achievement_gold_award[JumpinJason.achievement_level]/each_coin;
-		if (max_num_spinnning_coins > (MAX_SPINNING_COINS-1))
-			max_num_spinnning_coins = MAX_SPINNING_COINS-1;
+		max_num_spinning_coins = GameServices.achievement_gold_award[JumpinJason.achievement_level]/each_coin;
+		if (max_num_spinning_coins > (MAX_SPINNING_COINS-1))
+			max_num_spinning_coins = MAX_SPINNING_COINS-1;
 		coins_deposited = 0;
 	}
 	
@@ -826,11 +826,11 @@ public class LevelSelect {
 			// 39. Each coin_d_new table needs at least 40 rows.
 			final float cur_rotation = Sprites.spinning_sprite_rotation  / 9;
 
-			// A new coin is launched at most once every 150 ms until max_num_spinnning_coins are
+			// A new coin is launched at most once every 150 ms until max_num_spinning_coins are
 			// in flight. Coin 0 is launched by initRotatingCoins.
 			if (current_time - last_coin_time > 150) {
 				last_coin_time = current_time;
-				if (num_spinning_coins < max_num_spinnning_coins) {
+				if (num_spinning_coins < max_num_spinning_coins) {
 					coin_x[num_spinning_coins] = -600;
 					coin_y[num_spinning_coins] = -200;
 					coin_cnt_moves[num_spinning_coins] = 0;
@@ -845,11 +845,11 @@ public class LevelSelect {
 					// division, e.g. an award of 1000 with 20 coins adds 50 per coin.
 					if (coin_cnt_moves[i] == 34) {
 						coins_deposited++;
-						GamePlay.coins += GameServices.achievement_gold_award[JumpinJason.achievement_level] / max_num_spinnning_coins; 
+						GamePlay.coins += GameServices.achievement_gold_award[JumpinJason.achievement_level] / max_num_spinning_coins; 
 						slots.play(1);
 						// The last deposit ends the animation, saves the new coin total, and
 						// restarts the title music if it is not playing.
-						if (coins_deposited == max_num_spinnning_coins) {
+						if (coins_deposited == max_num_spinning_coins) {
 							GameServices.show_coins_adding_animation = false;
 							saveLevelStats();
 							if (!JumpinJason.title_music_playing) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +44,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 	final static public int BILLING_TRANSACTION_CANCELLED = 3;
 	static public boolean inAppBillingAvailable;
 	public static String ITEM_SKU = "android.test.purchased";
-	private boolean singed_in_GPGS = false;
+	private boolean signed_in_GPGS = false;
 	
 	final static int MAX_LEADERBOARDS = 17;
 	public static long leaderboard_score;
@@ -102,7 +101,6 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
             ad_received = false;
             MainContext=this;
             hActivity =this;
-    		String x = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     		
             AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration ();
             cfg.useGL20 = false;
@@ -240,14 +238,14 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
     }
     
     public void onSignInFailed() {
-    	singed_in_GPGS = false;
+    	signed_in_GPGS = false;
     	  Toast toast = Toast.makeText(MainContext, "* Signed Out of Google Play Sevices *", Toast.LENGTH_LONG);
     	  toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
     	  toast.show();
     }
 
     public void onSignInSucceeded() {
-    	singed_in_GPGS = true;
+    	signed_in_GPGS = true;
     }
     
     public void needToSignInMsg() {
@@ -265,7 +263,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
     	}
     
     public boolean isSignedIn() {
-    	return singed_in_GPGS;
+    	return signed_in_GPGS;
     }
     
     public void showMessage(String msg) {    	
@@ -390,7 +388,6 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 					@Override
 					public void onResult(Achievements.UpdateAchievementResult result) {
 						result.getStatus().getStatusCode();
-						result.getStatus().getStatusCode();
 					}	     
            });
     }
@@ -508,8 +505,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
     		public void processStateLoaded(AppStateManager.StateLoadedResult result) {    			
     		switch (result.getStatus().getStatusCode()) {
     		case AppStateStatusCodes.STATUS_OK:
-    			String str = new String(result.getLocalData());
-    			cloud_local_data = str;
+    			cloud_local_data = new String(result.getLocalData());
     			cloud_load_status = CLOUD_LOAD_OK;
     			break;
     		case AppStateStatusCodes.STATUS_STATE_KEY_NOT_FOUND:
@@ -548,8 +544,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
     	}
     	
     		public void processStateConflict(AppStateManager.StateConflictResult result) {    			
-    		String str = new String(result.getServerData());
-    		cloud_local_data = str;
+    		cloud_local_data = new String(result.getServerData());
     		cloud_version = result.getResolvedVersion();
     		cloud_load_status = CLOUD_LOAD_DATA_CONFLICT;
     		}
@@ -676,8 +671,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
         		public void processUserIDStateLoaded(AppStateManager.StateLoadedResult result) {    			
         		switch (result.getStatus().getStatusCode()) {
         		case AppStateStatusCodes.STATUS_OK:
-        			String str = new String(result.getLocalData());
-        			cloud_userID_local_data = str;
+        			cloud_userID_local_data = new String(result.getLocalData());
         			cloud_load_userID_status = CLOUD_LOAD_OK;
         			break;
         		case AppStateStatusCodes.STATUS_STATE_KEY_NOT_FOUND:
@@ -716,8 +710,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
         	}
         	
         		public void processUserIDStateConflict(AppStateManager.StateConflictResult result) {    			
-        		String str = new String(result.getServerData());
-        		cloud_userID_local_data = str;
+        		cloud_userID_local_data = new String(result.getServerData());
         		cloud_load_userID_status = CLOUD_LOAD_DATA_CONFLICT;
         		cloud_userID_version = result.getResolvedVersion();
         		}

@@ -8,7 +8,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.google.android.gms.ads.AdView;
 
 public class RequestHandler  extends AndroidApplication implements IReqHandler {
-    protected AdView fadV, adV;
+    protected AdView fullAdView, adView;
     protected int adHeight =10;
     private final int SHOW_ADS=1;
     private final int HIDE_ADS=0;
@@ -24,27 +24,27 @@ public class RequestHandler  extends AndroidApplication implements IReqHandler {
         @Override
         public void handleMessage(Message msg) {
 
-            // Every message, banner ones included, is dropped while fadV is null.
-            if (fadV!=null) {
+            // Every message, banner ones included, is dropped while fullAdView is null.
+            if (fullAdView!=null) {
                 switch (msg.what) {
 
                     case SHOW_ADS: {
 
-                        adV.setVisibility(View.VISIBLE);
+                        adView.setVisibility(View.VISIBLE);
 
                         break;
                     }
                     case HIDE_ADS: {
 
-                        adV.setVisibility(View.GONE);
+                        adView.setVisibility(View.GONE);
                         break;
                     }
                     case SHOW_FULLADS: {
-                        fadV.setVisibility(View.VISIBLE);
+                        fullAdView.setVisibility(View.VISIBLE);
                         break;
                     }
                     case HIDE_FULLADS: {
-                        fadV.setVisibility(View.GONE);
+                        fullAdView.setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -54,7 +54,7 @@ public class RequestHandler  extends AndroidApplication implements IReqHandler {
 
     public RequestHandler(AdView fad)
     {
-        fadV = fad;
+        fullAdView = fad;
     }
 
     @Override
