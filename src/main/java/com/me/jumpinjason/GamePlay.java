@@ -2119,7 +2119,7 @@ public class GamePlay
 	public static void restoreBackgroundFullScreenAd()
 	{
 		setDisplayButtonPositions();
-		Sprites.ResetSpriteStarTimes();
+		Sprites.ResetSpriteStartTimes();
 		JumpinJason.ProgramState = JumpinJason.PS_GAMEPLAY;		// play game
 	}
 

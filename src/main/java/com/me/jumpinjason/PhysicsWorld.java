@@ -1,6 +1,7 @@
 package com.me.jumpinjason;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -45,22 +46,22 @@ public class PhysicsWorld {
     private int num_static_bodies = 0;
     
     // Sprite physics
-    private Body[] bodies = new Body[200];
+    private Body[] bodies = new Body[Sprites.MAX_SPRITES];
     
     /**
      * Parallel arrays indexed by sprite slot, matching the slot index used in Sprites. Entries 0
      * to num_sprite_bodies - 1 are live.
      */
-    private float sprite_x1[] = new float[200];
-    private float sprite_x2[] = new float[200];
-    private float sprite_y1[] = new float[200];
-    private float sprite_y2[] = new float[200];
-    private int[] sprite_type = new int[200];
-    private float sprite_center_x[] = new float[200];
-    private float sprite_center_y[] = new float[200];
-    private float sprite_angle[] = new float[200];
-    private boolean[] sprite_body_deleted = new boolean[200];
-    private boolean[] sprite_has_body = new boolean[200];
+    private float sprite_x1[] = new float[Sprites.MAX_SPRITES];
+    private float sprite_x2[] = new float[Sprites.MAX_SPRITES];
+    private float sprite_y1[] = new float[Sprites.MAX_SPRITES];
+    private float sprite_y2[] = new float[Sprites.MAX_SPRITES];
+    private int[] sprite_type = new int[Sprites.MAX_SPRITES];
+    private float sprite_center_x[] = new float[Sprites.MAX_SPRITES];
+    private float sprite_center_y[] = new float[Sprites.MAX_SPRITES];
+    private float sprite_angle[] = new float[Sprites.MAX_SPRITES];
+    private boolean[] sprite_body_deleted = new boolean[Sprites.MAX_SPRITES];
+    private boolean[] sprite_has_body = new boolean[Sprites.MAX_SPRITES];
     private int num_sprite_bodies = 0;
     
     // Bear helper
@@ -106,8 +107,6 @@ public class PhysicsWorld {
     	float hold_y;
     	
     	groundBodyDef = new BodyDef();
-    	
-    	FixtureDef groundFixtureDef = new FixtureDef();
     	
     	if( x2 > x1 )
     		width = x2 - x1;
@@ -278,7 +277,7 @@ public class PhysicsWorld {
     	// unlisted), the next addSprite overwrites them at the same index.
     	Sprites.fade_away[num_sprite_bodies] = 1.0f;
     	
-    	FixtureDef boxFixtureDef;
+    	FixtureDef circleFixtureDef;
     	
     	if (x2 > x1) {
     		width = x2 - x1;
@@ -301,19 +300,19 @@ public class PhysicsWorld {
     	// y1 as its bottom. Bounds stored in sprite_x1..y2 are in pixels; bodies are built in
     	// world units (pixels / scale_factor).
     	switch (type) {
-        case 1:
-        case 2:
-        case 3:
-        case 10:
-        case 12:
-        case 21:
-        case 23:
-        case 24:
-        case 29:
-        case 30:
-        case 33:
-        case 34:
-        case 61:
+        case Sprites.SPRITE_TYPE_COIN:
+        case Sprites.SPRITE_TYPE_ELEVATOR:
+        case Sprites.SPRITE_TYPE_TRIGGER1:
+        case Sprites.SPRITE_TYPE_STAR:
+        case Sprites.SPRITE_TYPE_GIFTBOX_HEART:
+        case Sprites.SPRITE_TYPE_SPIDER:
+        case Sprites.SPRITE_TYPE_SHOT_ICON:
+        case Sprites.SPRITE_TYPE_BUSTER_MOLE:
+        case Sprites.SPRITE_TYPE_EXPLOSION_1:
+        case Sprites.SPRITE_TYPE_START_GRENADE:
+        case Sprites.SPRITE_TYPE_SMALL_FIRE:
+        case Sprites.SPRITE_TYPE_SMOKE:
+        case Sprites.SPRITE_TYPE_GEM:
         	
     		// Sprite does not have physics attached
     		Sprites.setupSpriteAttributes(num_sprite_bodies, type);
@@ -334,13 +333,13 @@ public class PhysicsWorld {
     		
     		break;
     		
-    	case 4:
-    	case 18:
-    	case 19:
+    	case Sprites.SPRITE_TYPE_BOX:
+    	case Sprites.SPRITE_TYPE_HORI_MOVE_PLATFORM_1:
+    	case Sprites.SPRITE_TYPE_VERT_MOVE_PLATFORM_1:
     		
     		BodyDef groundBodyDef = new BodyDef();
 
-    		if (type == 4)
+    		if (type == Sprites.SPRITE_TYPE_BOX)
     			groundBodyDef.type = BodyDef.BodyType.DynamicBody;
     		else
     			groundBodyDef.type = BodyDef.BodyType.KinematicBody;
@@ -348,10 +347,10 @@ public class PhysicsWorld {
     		// The start is kept in pixels: x1 for type 18, and for type 19 the bottom edge after
     		// the y swap. Types 18/19 are kinematic, so gravity and collisions do not move them;
     		// type 4 is dynamic.
-    		if (type == 18)
+    		if (type == Sprites.SPRITE_TYPE_HORI_MOVE_PLATFORM_1)
     			Sprites.start_platform_pos[num_sprite_bodies] = x1;
 
-    		if (type == 19)
+    		if (type == Sprites.SPRITE_TYPE_VERT_MOVE_PLATFORM_1)
     			Sprites.start_platform_pos[num_sprite_bodies] = y1;
 
     		sprite_x1[num_sprite_bodies] = x1; 
@@ -391,23 +390,23 @@ public class PhysicsWorld {
             
     		break;
     		
-    	case 5:
-    	case 27:
-    	case 28:
-    	case 31:
-    	case 32:
-    	case 35:
-    	case 36:
-    	case 37:
-    	case 38:
-    	case 39:
-    	case 40:
-    	case 41:
-    	case 45:
-    	case 54:
-    	case 55:
-    	case 56:
-    	case 57:
+    	case Sprites.SPRITE_TYPE_SMALL_BULLET:
+    	case Sprites.SPRITE_TYPE_SMALL_ENEMY_BULLET:
+    	case Sprites.SPRITE_TYPE_TEST_BLOCKED_SHOT:
+    	case Sprites.SPRITE_TYPE_GRENADE:
+    	case Sprites.SPRITE_TYPE_GRASS_HOP_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_SNAKE_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_MOSQUITO_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_PORCUPINE_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_SPIDER_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_SOLDIER_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_MOLE_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_BOX_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_GORGON_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_ROCKET_GRENADE:
+    	case Sprites.SPRITE_TYPE_PLASMA_SHOT:
+    	case Sprites.SPRITE_TYPE_BEAR_BLOWN_UP:
+    	case Sprites.SPRITE_TYPE_ICE_BLOCK_BLOWN_UP:
  		
     		groundBodyDef = new BodyDef();
 
@@ -432,7 +431,7 @@ public class PhysicsWorld {
     		tmp_angle = Sprites.angle[num_sprite_bodies];
     		
     		// Degrees to radians
-    		groundBodyDef.angle = 0.017453292f * tmp_angle; 
+    		groundBodyDef.angle = MathUtils.degreesToRadians * tmp_angle; 
     		
     		groundBodyDef.position.set( x1 + width / 2.0f, y1 + height / 2.0f );
 
@@ -456,8 +455,8 @@ public class PhysicsWorld {
        		
     		break;
     		
-    	case 6:
-    	case 26:
+    	case Sprites.SPRITE_TYPE_GRASSHOPPER:
+    	case Sprites.SPRITE_TYPE_SOLDIER:
 
     		Sprites.setupSpriteAttributes(num_sprite_bodies, type);
     		
@@ -502,8 +501,8 @@ public class PhysicsWorld {
             
     		break;
     		
-    	case 7:
-    	case 20:
+    	case Sprites.SPRITE_TYPE_SNAKE:
+    	case Sprites.SPRITE_TYPE_PORCUPINE:
     		
  		   	Sprites.setupSpriteAttributes(num_sprite_bodies, type);
 	   		
@@ -560,11 +559,11 @@ public class PhysicsWorld {
    		
    		break;
     		
-    	case 8:
-    	case 47:
-    	case 48:
-    	case 51:
-    	case 53:
+    	case Sprites.SPRITE_TYPE_BEAR:
+    	case Sprites.SPRITE_TYPE_BEAR_ROAR:
+    	case Sprites.SPRITE_TYPE_BEAR_JUMP:
+    	case Sprites.SPRITE_TYPE_BEAR_DEATH:
+    	case Sprites.SPRITE_TYPE_BEAR_RUN:
     		
             // The first bear fixes bear_width/bear_height (70% of width, 80% of height) for every
             // later bear. Later bears are recentered on their own box but take that size. Example:
@@ -633,8 +632,8 @@ public class PhysicsWorld {
             
     		break;
     		
-    	case 9:
-    	case 60:
+    	case Sprites.SPRITE_TYPE_PLAYER:
+    	case Sprites.SPRITE_TYPE_PLAYER_DEATH:
     		
     		Sprites.setupSpriteAttributes(num_sprite_bodies, type);
     		
@@ -643,7 +642,7 @@ public class PhysicsWorld {
     		sprite_x2[num_sprite_bodies] = x2; 
     		sprite_y2[num_sprite_bodies] = y2; 
     		
-    		if (type == 60) {
+    		if (type == Sprites.SPRITE_TYPE_PLAYER_DEATH) {
     			
     			// Sprite does not have physics attached
         		Sprites.setPositionX(num_sprite_bodies, x1);
@@ -693,18 +692,18 @@ public class PhysicsWorld {
             
     		break;
     		
-    	case 14:
-    	case 17:
-    	case 25:
+    	case Sprites.SPRITE_TYPE_POWERUP_HEART:
+    	case Sprites.SPRITE_TYPE_SMALL_ROCK:
+    	case Sprites.SPRITE_TYPE_MOLE_SHOT:
     		
     		Sprites.setupSpriteAttributes(num_sprite_bodies, type);
     		
-    		BodyDef boxBodyDef = new BodyDef();
-    		boxBodyDef.type = BodyDef.BodyType.DynamicBody;
+    		BodyDef circleBodyDef = new BodyDef();
+    		circleBodyDef.type = BodyDef.BodyType.DynamicBody;
     		// Only type 14 is kept upright; 17 and 25 can roll. Restitution 0.7 makes all three
     		// bounce.
-    		if (type == 14)
-    			boxBodyDef.fixedRotation = true;
+    		if (type == Sprites.SPRITE_TYPE_POWERUP_HEART)
+    			circleBodyDef.fixedRotation = true;
 
     		sprite_x1[num_sprite_bodies] = x1; 
     		sprite_y1[num_sprite_bodies] = y1; 
@@ -716,9 +715,9 @@ public class PhysicsWorld {
         	width /= scale_factor;
         	height  /= scale_factor;
         	
-        	boxBodyDef.position.set( x1 + width / 2.0f, y1 + height / 2.0f );
+        	circleBodyDef.position.set( x1 + width / 2.0f, y1 + height / 2.0f );
 
-        	bodies[num_sprite_bodies] = world.createBody( boxBodyDef );
+        	bodies[num_sprite_bodies] = world.createBody( circleBodyDef );
     		
     		bodies[num_sprite_bodies].setUserData(num_sprite_bodies);  
     		
@@ -727,13 +726,13 @@ public class PhysicsWorld {
             // sprite gives radius 1.5 world units.
             circle.setRadius( width / 2.0f );
         	
-    		boxFixtureDef = new FixtureDef();
-            boxFixtureDef.shape = circle; 
-            boxFixtureDef.density = 1.0f; 
-            boxFixtureDef.friction = 0.5f;
-            boxFixtureDef.restitution = 0.7f; 
+    		circleFixtureDef = new FixtureDef();
+            circleFixtureDef.shape = circle; 
+            circleFixtureDef.density = 1.0f; 
+            circleFixtureDef.friction = 0.5f;
+            circleFixtureDef.restitution = 0.7f; 
             
-            bodies[num_sprite_bodies].createFixture(boxFixtureDef );
+            bodies[num_sprite_bodies].createFixture(circleFixtureDef );
             circle.dispose();
             
             sprite_type[num_sprite_bodies] = type;
@@ -744,7 +743,7 @@ public class PhysicsWorld {
     		
     		break;
     		
-    	case 15:
+    	case Sprites.SPRITE_TYPE_MOSQUITO:
     		
     		Sprites.setupSpriteAttributes(num_sprite_bodies, type);
     		
@@ -772,8 +771,8 @@ public class PhysicsWorld {
     		
     		break;
     		
-    	case 16:
-    	case 22:
+    	case Sprites.SPRITE_TYPE_ICE_BLOCK:
+    	case Sprites.SPRITE_TYPE_TREE_STUMP:
     		
     		// A static body with density 0 that still occupies a sprite slot, unlike the shapes
     		// from addStaticBoxShape.
@@ -812,11 +811,11 @@ public class PhysicsWorld {
             
     		break;
     		
-    	case 43:
-    	case 44:
-    	case 46:
-    	case 58:
-    	case 59:
+    	case Sprites.SPRITE_TYPE_GORGON:
+    	case Sprites.SPRITE_TYPE_GORGON_ATTACK:
+    	case Sprites.SPRITE_TYPE_GORGON_TURNING:
+    	case Sprites.SPRITE_TYPE_GORGON_DEATH:
+    	case Sprites.SPRITE_TYPE_GORGON_DEATH_GOO:
     		
             // Same scheme as the bear, with a factor of 1.0: the first gorgon's full size becomes
             // the size of every later gorgon, whatever its own bounds.
@@ -839,7 +838,7 @@ public class PhysicsWorld {
             	height = gorgon_height;
             }
     		
-    		if (type == 58 || type == 59) {
+    		if (type == Sprites.SPRITE_TYPE_GORGON_DEATH || type == Sprites.SPRITE_TYPE_GORGON_DEATH_GOO) {
     			
         		// No physics needed in this case
         		
@@ -904,7 +903,7 @@ public class PhysicsWorld {
     		
         	break;
             
-    	case 52:
+    	case Sprites.SPRITE_TYPE_BACKGROUND_1:
     		
     		// Moving backgrounds use their own counter and no sprite slot. At most
     		// MAX_MOVING_BACKGRNDS (25); one more throws ArrayIndexOutOfBoundsException.
@@ -1023,7 +1022,6 @@ public class PhysicsWorld {
     	
     	// Replaces the velocity outright. Only x is scaled; y is just negated.
     	Vector2 force = new Vector2(0.4f * force_x * JumpinJason.total_movement_scale, -force_y );
-    	bodies[idx].getWorldCenter();
     	bodies[idx].setLinearVelocity(force);
     	
     }
@@ -1033,11 +1031,11 @@ public class PhysicsWorld {
     	
     	Vector2 force;
     	  	
-    	Vector2 point = bodies[idx].getLinearVelocity();
+    	Vector2 velocity = bodies[idx].getLinearVelocity();
     	
         // Replaces the x velocity and keeps the current y velocity, so jumping and falling
         // continue.
-        force = new Vector2(0.4f * force_x * JumpinJason.total_movement_scale * JumpinJason.adjust_h_force_x, point.y);
+        force = new Vector2(0.4f * force_x * JumpinJason.total_movement_scale * JumpinJason.adjust_h_force_x, velocity.y);
     	
     	bodies[idx].setLinearVelocity(force);
     	
@@ -1047,10 +1045,10 @@ public class PhysicsWorld {
     	
     	Vector2 force;
     	  	
-    	Vector2 point = bodies[idx].getLinearVelocity();
+    	Vector2 velocity = bodies[idx].getLinearVelocity();
     	
      	// Keeps the current x velocity and replaces y with the negated, scaled value.
-     	force = new Vector2(point.x, -(JumpinJason.adjust_v_force_y * force_y * JumpinJason.total_movement_scale));
+     	force = new Vector2(velocity.x, -(JumpinJason.adjust_v_force_y * force_y * JumpinJason.total_movement_scale));
     	
     	bodies[idx].setLinearVelocity(force);
     	
@@ -1058,8 +1056,8 @@ public class PhysicsWorld {
     
     public Vector2 getLinearVelocity(int idx) {
     	
-    	Vector2 point = bodies[idx].getLinearVelocity();
-    	return point;
+    	Vector2 velocity = bodies[idx].getLinearVelocity();
+    	return velocity;
     }
     
     public void update() {

@@ -56,12 +56,12 @@ public class Platform {
                             if (tv[j] > max_tv) max_tv = tv[j];
                         }
                         // scale the platform vertices from (1024x768) level coordinates to screen coordinates
-                        x1 = ((x1-512) * ((float)Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
+                        x1 = ((x1-512) * (Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
                         // Each axis is offset so the level centre 512,384 maps to 0. With a
                         // 768-high screen and scale 1, y 600 becomes 216 before negation.
-                        y1 = ((y1-384) * ((float)Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
-                        x2 = ((x2-512) * ((float)Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
-                        y2 = ((y2-384) * ((float)Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
+                        y1 = ((y1-384) * (Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
+                        x2 = ((x2-512) * (Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
+                        y2 = ((y2-384) * (Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
                         // Negating flips the y axis, so y1 now holds the upper edge and y2 the
                         // lower one when the scale is positive.
                         y1 = -y1;
@@ -77,10 +77,10 @@ public class Platform {
                         x2 = Float.parseFloat(DB_data.GetRecordField(i,5));
                         y2 = Float.parseFloat(DB_data.GetRecordField(i,6));
                         // scale the sprite vertices from (1024x768) level coordinates to screen coordinates
-                        x1 = ((x1-512) * ((float)Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
-                        y1 = ((y1-384) * ((float)Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
-                        x2 = ((x2-512) * ((float)Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
-                        y2 = ((y2-384) * ((float)Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
+                        x1 = ((x1-512) * (Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
+                        y1 = ((y1-384) * (Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
+                        x2 = ((x2-512) * (Gdx.graphics.getWidth()*JumpinJason.total_rendering_scale/1024F));
+                        y2 = ((y2-384) * (Gdx.graphics.getHeight()*JumpinJason.total_rendering_scale/768F));
                         y1 = -y1;
                         y2 = -y2;
                         // The corners are passed in the same flipped order as platforms.

@@ -12,7 +12,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 /**
@@ -494,11 +493,6 @@ public class Sprites {
     static long hit_flash_duration = 0;
 
 	/**
-	 * Shared static state for the player and the other sprites, plus the frame-rectangle tables
-	 * (offset, width, height) for each sprite and player stance.
-	 */
-
-	/**
 	 * Resets all per-sprite and player state and fills the frame-rectangle tables. It writes into
 	 * arrays it does not allocate. The per-sprite arrays need at least 200 entries. The player
 	 * tables need at least 9 stances by 8 frames. The image tables need at least 62 sprite rows,
@@ -516,7 +510,7 @@ public class Sprites {
 		// Taken once, so every slot gets the same start time and the three move timers of each
 		// sprite begin in step.
 		long current_time = TimeUtils.millis();
-		for (int i = 0; i < 200; i++)
+		for (int i = 0; i < MAX_SPRITES; i++)
 		{
 			start_move_time[i] = current_time;
 			start_move_time2[i] = current_time;
@@ -591,7 +585,7 @@ public class Sprites {
         last_player_direction = 1;
 
 		// Source rectangles of the player frames, per stance.
-		player_stance = 0;
+		player_stance = PLAYER_STANCE_WALKING;
         int image_cnt = 0;
 		int xpos = 2, ypos = 21;
 		// Stance 0 has 8 frames, all 51 x 74 at y = 21. The x steps are uneven (52, 60, 54, 57,
@@ -643,7 +637,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 51;
 		player_image_height[player_stance][image_cnt] = 74;
 
-		player_stance = 1;
+		player_stance = PLAYER_STANCE_JUMP;
         image_cnt = 0;
 		xpos = 2;
 		ypos = 110;
@@ -660,7 +654,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 57;
 		player_image_height[player_stance][image_cnt] = 74;		
 
-		player_stance = 2;
+		player_stance = PLAYER_STANCE_SHOOTING;
         image_cnt = 0;
 		xpos = 119;
 		ypos = 110;
@@ -669,7 +663,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 89;
 		player_image_height[player_stance][image_cnt] = 74;	
 
-		player_stance = 3;
+		player_stance = PLAYER_STANCE_PISTOL;
         image_cnt = 0;
 		xpos = 192;
 		ypos = 393;
@@ -697,7 +691,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 178;
 		player_image_height[player_stance][image_cnt] = 73;	
 
-		player_stance = 4;
+		player_stance = PLAYER_STANCE_MACHINE_GUN;
         image_cnt = 0;
 		xpos = 192;
 		ypos = 393;
@@ -720,7 +714,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 365;
 		player_image_height[player_stance][image_cnt] = 130;	
 
-		player_stance = 5;
+		player_stance = PLAYER_STANCE_HEAVY_MACHINE_GUN;
         image_cnt = 0;
 		xpos = 192;
 		ypos = 393;
@@ -743,7 +737,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 355;
 		player_image_height[player_stance][image_cnt] = 164;	
 
-		player_stance = 6;
+		player_stance = PLAYER_STANCE_GRENADE_THROW;
         image_cnt = 0;
 		xpos = 192;
 		ypos = 393;
@@ -766,7 +760,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 90;
 		player_image_height[player_stance][image_cnt] = 79;	
 
-		player_stance = 7;
+		player_stance = PLAYER_STANCE_RPG;
         image_cnt = 0;
 		xpos = 192;
 		ypos = 393;
@@ -789,7 +783,7 @@ public class Sprites {
 		player_image_width[player_stance][image_cnt] = 194;
 		player_image_height[player_stance][image_cnt] = 81;	
 
-		player_stance = 8;
+		player_stance = PLAYER_STANCE_PLASMA_RIFLE;
         image_cnt = 0;
 		xpos = 192;
 		ypos = 393;
@@ -815,10 +809,10 @@ public class Sprites {
 		/*----------------------------------------------------------------------------
 			SPRITE SHEET DIMENSIONS
 		  ----------------------------------------------------------------------------*/
-		player_stance = 0;
+		player_stance = PLAYER_STANCE_WALKING;
         // player_stance was left at 8 by the table above. The line before this sets it back to 0,
         // so init ends with stance 0.
-        int sprite_idx = 7;
+        int sprite_idx = SPRITE_TYPE_SNAKE;
 		xpos = 6;
 		ypos = 16;
         for (int i = 0; i < 5; i++)
@@ -831,7 +825,7 @@ public class Sprites {
 			
 			xpos += 95;
 		}
-		sprite_idx = 6;
+		sprite_idx = SPRITE_TYPE_GRASSHOPPER;
         xpos = 2;
 		ypos = 116;
         // Runs once, filling frame 0 only.
@@ -845,7 +839,7 @@ public class Sprites {
 			xpos += 95;
 		}
 
-		sprite_idx = 2;
+		sprite_idx = SPRITE_TYPE_ELEVATOR;
 		xpos = 6;
 		ypos = 335;
 		image_offset_x[sprite_idx][0] = xpos;
@@ -861,7 +855,7 @@ public class Sprites {
 		image_width[sprite_idx][1] = 38;
 		image_height[sprite_idx][1] = 98;
 
-			sprite_idx = 12;
+			sprite_idx = SPRITE_TYPE_GIFTBOX_HEART;
 			image_offset_x[sprite_idx][0] = 330;
 			image_offset_y[sprite_idx][0] = 360;
 			image_width[sprite_idx][0] = 172;
@@ -871,7 +865,7 @@ public class Sprites {
 			image_width[sprite_idx][1] = 181;
 			image_height[sprite_idx][1] = 96;
 
-			sprite_idx = 15;
+			sprite_idx = SPRITE_TYPE_MOSQUITO;
 			image_offset_x[sprite_idx][0] = 170;
 			image_offset_y[sprite_idx][0] = 139;
 			image_width[sprite_idx][0] = 86;
@@ -881,7 +875,7 @@ public class Sprites {
 			image_width[sprite_idx][1] = 94;
 			image_height[sprite_idx][1] = 14;
 
-				sprite_idx = 20;
+				sprite_idx = SPRITE_TYPE_PORCUPINE;
 				image_offset_x[sprite_idx][0] = 1;
 				image_offset_y[sprite_idx][0] = 2;
 				image_width[sprite_idx][0] = 138;
@@ -891,7 +885,7 @@ public class Sprites {
 				image_width[sprite_idx][1] = 138;
 				image_height[sprite_idx][1] = 115;
 				
-				sprite_idx = 21;
+				sprite_idx = SPRITE_TYPE_SPIDER;
 				image_offset_x[sprite_idx][0] = 0;
 				image_offset_y[sprite_idx][0] = 1;
 				image_width[sprite_idx][0] = 126;
@@ -901,7 +895,7 @@ public class Sprites {
 				image_width[sprite_idx][1] = 126;
 				image_height[sprite_idx][1] = 127;
 				
-				sprite_idx = 24;
+				sprite_idx = SPRITE_TYPE_BUSTER_MOLE;
 				xpos = 3;
 				ypos = 5;
 				// Eight 191 x 246 frames: three on the row at y = 5, three at y = 245, and two
@@ -948,7 +942,7 @@ public class Sprites {
 				image_width[sprite_idx][7] = 191;
 				image_height[sprite_idx][7] = 246;				
 
-				sprite_idx = 26;
+				sprite_idx = SPRITE_TYPE_SOLDIER;
 				image_cnt = 0;
     			xpos = 2;
     			ypos = 1;
@@ -1047,7 +1041,7 @@ public class Sprites {
     			image_width[sprite_idx][image_cnt] = 123;
     			image_height[sprite_idx][image_cnt] = 35;		
     			
-    				sprite_idx = 30;
+    				sprite_idx = SPRITE_TYPE_START_GRENADE;
     				xpos = 266;
 					ypos = 353;
 					// Sprites 30 and 31 use the same rectangle.
@@ -1056,7 +1050,7 @@ public class Sprites {
 					image_width[sprite_idx][0] = 123;
 					image_height[sprite_idx][0] = 143;	
 
-						sprite_idx = 31;
+						sprite_idx = SPRITE_TYPE_GRENADE;
 						xpos = 266;
 						ypos = 353;
 						image_offset_x[sprite_idx][0] = xpos;
@@ -1064,7 +1058,7 @@ public class Sprites {
 						image_width[sprite_idx][0] = 123;
 						image_height[sprite_idx][0] = 143;		
 
-				sprite_idx = 32;
+				sprite_idx = SPRITE_TYPE_GRASS_HOP_BLOWN_UP;
 				image_cnt = 0;
 				image_offset_x[sprite_idx][image_cnt] = 3;
 				image_offset_y[sprite_idx][image_cnt] = 3;
@@ -1092,20 +1086,20 @@ public class Sprites {
 				image_height[sprite_idx][image_cnt] = 61;			
 
 				image_cnt = 0;
-				sprite_idx = 35;
+				sprite_idx = SPRITE_TYPE_SNAKE_BLOWN_UP;
 				image_offset_x[sprite_idx][image_cnt] = 421;
 				image_offset_y[sprite_idx][image_cnt] = 7;
 				image_width[sprite_idx][image_cnt] = 79;
 				image_height[sprite_idx][image_cnt] = 44;														
 				image_cnt = 0;
-				sprite_idx = 36;
+				sprite_idx = SPRITE_TYPE_MOSQUITO_BLOWN_UP;
 				image_offset_x[sprite_idx][image_cnt] = 9;
 				image_offset_y[sprite_idx][image_cnt] = 71;
 				image_width[sprite_idx][image_cnt] = 133;
 				image_height[sprite_idx][image_cnt] = 93;
 	
 		image_cnt = 0;
-		sprite_idx = 37;
+		sprite_idx = SPRITE_TYPE_PORCUPINE_BLOWN_UP;
 		image_offset_x[sprite_idx][image_cnt] = 253;
 		image_offset_y[sprite_idx][image_cnt] = 11;
 		image_width[sprite_idx][image_cnt] = 32;
@@ -1122,7 +1116,7 @@ public class Sprites {
 		image_height[sprite_idx][image_cnt] = 32;									
 
 		image_cnt = 0;
-		sprite_idx = 38;
+		sprite_idx = SPRITE_TYPE_SPIDER_BLOWN_UP;
 		image_offset_x[sprite_idx][image_cnt] = 256;
 		image_offset_y[sprite_idx][image_cnt] = 67;
 		image_width[sprite_idx][image_cnt] = 31;
@@ -1139,7 +1133,7 @@ public class Sprites {
 		image_height[sprite_idx][image_cnt] = 41;									
 
 		image_cnt = 0;
-		sprite_idx = 39;
+		sprite_idx = SPRITE_TYPE_SOLDIER_BLOWN_UP;
 		xpos = 174;
 		ypos = 130;
 		// Each x is derived from the previous frame's x and width plus a gap, so changing one
@@ -1175,7 +1169,7 @@ public class Sprites {
 		image_height[sprite_idx][image_cnt] = 29;	
 		
 			image_cnt = 0;
-			sprite_idx = 40;
+			sprite_idx = SPRITE_TYPE_MOLE_BLOWN_UP;
 			xpos = 433;
 			ypos = 59;
 			image_offset_x[sprite_idx][image_cnt] = xpos;
@@ -1212,7 +1206,7 @@ public class Sprites {
 			image_height[sprite_idx][image_cnt] = 32;
 				
 				image_cnt = 0;
-				sprite_idx = 41;
+				sprite_idx = SPRITE_TYPE_BOX_BLOWN_UP;
 				xpos = 161;
 				ypos = 187;
 				image_offset_x[sprite_idx][image_cnt] = xpos;
@@ -1241,11 +1235,11 @@ public class Sprites {
 				image_width[sprite_idx][image_cnt] = 31;
 				image_height[sprite_idx][image_cnt] = 30;
 		
-		sprite_idx = 43;
+		sprite_idx = SPRITE_TYPE_GORGON;
 		// In these loops every frame of a sprite gets the same rectangle. The loop count decides
 		// how many frame slots are filled (10 here) and must stay within the second dimension of
 		// the image tables.
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < GamePlay.MAX_GORGON_TEXTURES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 28;
 			image_offset_y[sprite_idx][i] = 60;
@@ -1253,8 +1247,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 196;
 		}		
 
-		sprite_idx = 44;
-		for (int i = 0; i < 7; i++)
+		sprite_idx = SPRITE_TYPE_GORGON_ATTACK;
+		for (int i = 0; i < GamePlay.MAX_GORGON_ATTACK_TEXTURES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 28;
 			image_offset_y[sprite_idx][i] = 60;
@@ -1262,7 +1256,7 @@ public class Sprites {
 			image_height[sprite_idx][i] = 196;
 		}		
 
-		sprite_idx = 46;
+		sprite_idx = SPRITE_TYPE_GORGON_TURNING;
 		for (int i = 0; i < 10; i++)
 		{
 			image_offset_x[sprite_idx][i] = 28;
@@ -1271,8 +1265,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 196;
 		}		
 
-		sprite_idx = 58;
-		for (int i = 0; i < 8; i++)
+		sprite_idx = SPRITE_TYPE_GORGON_DEATH;
+		for (int i = 0; i < GamePlay.MAX_GORGON_DEATH_TEXTURES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 0;
 			image_offset_y[sprite_idx][i] = 60;
@@ -1280,8 +1274,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 196;
 		}
 
-		sprite_idx = 59;
-		for (int i = 0; i < 8; i++)
+		sprite_idx = SPRITE_TYPE_GORGON_DEATH_GOO;
+		for (int i = 0; i < GamePlay.MAX_GORGON_DEATH_GOO_TEXTURES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 0;
 			image_offset_y[sprite_idx][i] = 0;
@@ -1289,8 +1283,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 128;
 		}				
 
-		sprite_idx = 8;
-		for (int i = 0; i < 10; i++)
+		sprite_idx = SPRITE_TYPE_BEAR;
+		for (int i = 0; i < MAX_BEAR_WALK_IMAGES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 6;
 			image_offset_y[sprite_idx][i] = 40;
@@ -1298,8 +1292,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 367;
 		}		
 
-		sprite_idx = 47;
-		for (int i = 0; i < 6; i++)
+		sprite_idx = SPRITE_TYPE_BEAR_ROAR;
+		for (int i = 0; i < MAX_BEAR_ROAR_IMAGES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 6;
 			image_offset_y[sprite_idx][i] = 95;
@@ -1307,8 +1301,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 367;
 		}		
 
-		sprite_idx = 48;
-		for (int i = 0; i < 10; i++)
+		sprite_idx = SPRITE_TYPE_BEAR_JUMP;
+		for (int i = 0; i < MAX_BEAR_JUMP_IMAGES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 6;
 			image_offset_y[sprite_idx][i] = 40;
@@ -1316,8 +1310,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 367;
 		}
 
-		sprite_idx = 53;
-		for (int i = 0; i < 10; i++)
+		sprite_idx = SPRITE_TYPE_BEAR_RUN;
+		for (int i = 0; i < MAX_BEAR_RUN_IMAGES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 6;
 			image_offset_y[sprite_idx][i] = 40;
@@ -1325,8 +1319,8 @@ public class Sprites {
 			image_height[sprite_idx][i] = 367;
 		}		
 
-		sprite_idx = 51;
-		for (int i = 0; i < 5; i++)
+		sprite_idx = SPRITE_TYPE_BEAR_DEATH;
+		for (int i = 0; i < MAX_BEAR_DEAD_IMAGES; i++)
 		{
 			image_offset_x[sprite_idx][i] = 0;
 			image_offset_y[sprite_idx][i] = 10;
@@ -1334,14 +1328,14 @@ public class Sprites {
 			image_height[sprite_idx][i] = 397;
 		}
 		
-		sprite_idx = 54;
+		sprite_idx = SPRITE_TYPE_ROCKET_GRENADE;
 		image_offset_x[sprite_idx][0] = 528;
 		image_offset_y[sprite_idx][0] = 426;
 		image_width[sprite_idx][0] = 130;
 		image_height[sprite_idx][0] = 38;
 			
 			image_cnt = 0;
-			sprite_idx = 60;
+			sprite_idx = SPRITE_TYPE_PLAYER_DEATH;
 			image_offset_x[sprite_idx][image_cnt] = 2;
 			image_offset_y[sprite_idx][image_cnt] = 195;
 			image_width[sprite_idx][image_cnt] = 78;
@@ -1373,7 +1367,7 @@ public class Sprites {
 			image_height[sprite_idx][image_cnt] = 61;		
 
 				image_cnt = 0;
-				sprite_idx = 61;
+				sprite_idx = SPRITE_TYPE_GEM;
 				image_offset_x[sprite_idx][image_cnt] = 11;
 				image_offset_y[sprite_idx][image_cnt] = 6;
 				image_width[sprite_idx][image_cnt] = 125;
@@ -1428,7 +1422,7 @@ public class Sprites {
 			ENEMIES
 		  ----------------------------------------------------------------------------*/
 		image_cnt = 0;
-		sprite_idx = 45;
+		sprite_idx = SPRITE_TYPE_GORGON_BLOWN_UP;
 		image_offset_x[sprite_idx][image_cnt] = 14;
 		image_offset_y[sprite_idx][image_cnt] = 235;
 		image_width[sprite_idx][image_cnt] = 49;
@@ -1455,7 +1449,7 @@ public class Sprites {
 		image_width[sprite_idx][image_cnt] = 50;
 		image_height[sprite_idx][image_cnt] = 56;
 
-		sprite_idx = 56;
+		sprite_idx = SPRITE_TYPE_BEAR_BLOWN_UP;
 		image_cnt = 0;
 		image_offset_x[sprite_idx][image_cnt] = 240;
 		image_offset_y[sprite_idx][image_cnt] = 236;
@@ -1483,7 +1477,7 @@ public class Sprites {
 		image_height[sprite_idx][image_cnt] = 56;
 		
 		image_cnt = 0;
-		sprite_idx = 57;
+		sprite_idx = SPRITE_TYPE_ICE_BLOCK_BLOWN_UP;
 		image_offset_x[sprite_idx][image_cnt] = 14;
 		image_offset_y[sprite_idx][image_cnt] = 365;
 		image_width[sprite_idx][image_cnt] = 34;
@@ -1506,7 +1500,7 @@ public class Sprites {
 		
 		// 4 x 4 grid of frames.
 		image_cnt = 0;
-		sprite_idx = 29;
+		sprite_idx = SPRITE_TYPE_EXPLOSION_1;
 		ypos = 0;
 		// Row-major 4 x 4 grid: frame n sits at x = 128 * (n % 4), y = 104 * (n / 4). Frames are
 		// 100 high, which leaves 4 pixels between rows. Frame 15 is at (384, 312).
@@ -1525,7 +1519,7 @@ public class Sprites {
 			ypos += 104;
 		}	
 
-		sprite_idx = 23;
+		sprite_idx = SPRITE_TYPE_SHOT_ICON;
 		image_offset_x[sprite_idx][0] = 396;
 		image_offset_y[sprite_idx][0] = 67;
 		image_width[sprite_idx][0] = 116;
@@ -1536,7 +1530,7 @@ public class Sprites {
 		// x1 and y1 are scaled by total_rendering_scale. With that scale at 1 the player starts at
 		// (0, 140).
 		float y1 = 140.0f * JumpinJason.total_rendering_scale;
-		int type = 9;
+		int type = SPRITE_TYPE_PLAYER;
 		player_scale = 1.71f * JumpinJason.total_rendering_scale;
 		// Read before addSprite, so it holds the shape count from before the player is added. It
 		// matches the player's slot only while addSprite places the new shape at the end.
@@ -1586,11 +1580,11 @@ public class Sprites {
 			JumpinJason.scroll_y = 0;
 	}
 
-	public static void ResetSpriteStarTimes() {
+	public static void ResetSpriteStartTimes() {
 		long current_time = TimeUtils.millis();
 
-		// Every start-time array must hold at least 200 entries.
-		for (int i_reset = 0; i_reset < 200; i_reset++) {       // initialize all spins
+		// Every start-time array must hold at least MAX_SPRITES entries.
+		for (int i_reset = 0; i_reset < MAX_SPRITES; i_reset++) {       // initialize all spins
 			start_move_time[i_reset] = current_time;
 			start_move_time2[i_reset] = current_time;
 			start_move_time3[i_reset] = current_time;
@@ -1614,28 +1608,28 @@ public class Sprites {
 			vertices[0 * 6] = -0.1f * coin_scale_x;
 			vertices[0 * 6 + 1] = -0.1f * coin_scale_y;
 			vertices[0 * 6 + 2] = 0f;
-			vertices[0 * 6 + 3] = Color.toFloatBits((int) 255,(int) 255,(int) 255,(int) 255);
+			vertices[0 * 6 + 3] = Color.toFloatBits(255,255,255,255);
 			vertices[0 * 6 + 4] = 0f;
 			vertices[0 * 6 + 5] = 1f;
 			//vertex 1
 			vertices[1 * 6] = 0.1f * coin_scale_x;
 			vertices[1 * 6 + 1] = -0.1f * coin_scale_y;
 			vertices[1 * 6 + 2] = 0f;
-			vertices[1 * 6 + 3] = Color.toFloatBits((int) 255,(int) 255,(int) 255,(int) 255);
+			vertices[1 * 6 + 3] = Color.toFloatBits(255,255,255,255);
 			vertices[1 * 6 + 4] = 1f;
 			vertices[1 * 6 + 5] = 1f;
 			//vertex 2
 			vertices[2 * 6] = -0.1f * coin_scale_x;
 			vertices[2 * 6 + 1] = 0.1f * coin_scale_y;
 			vertices[2 * 6 + 2] = 0f;
-			vertices[2 * 6 + 3] = Color.toFloatBits((int) 255,(int) 255,(int) 255,(int) 255);
+			vertices[2 * 6 + 3] = Color.toFloatBits(255,255,255,255);
 			vertices[2 * 6 + 4] = 0f;
 			vertices[2 * 6 + 5] = 0f;
 			//vertex 3
 			vertices[3 * 6] = 0.1f * coin_scale_x;
 			vertices[3 * 6 + 1] = 0.1f * coin_scale_y;
 			vertices[3 * 6 + 2] = 0f;
-			vertices[3 * 6 + 3] = Color.toFloatBits((int) 255,(int) 255,(int) 255,(int) 255);
+			vertices[3 * 6 + 3] = Color.toFloatBits(255,255,255,255);
 			vertices[3 * 6 + 4] = 1f;
 			vertices[3 * 6 + 5] = 0f;
 
@@ -1702,16 +1696,10 @@ public class Sprites {
 
 
 	/**
-	 * Per-sprite state lives in parallel static arrays indexed by the shape index used by
-	 * JumpinJason.mWorld. Every array must be at least as long as the number of shapes, including the
-	 * new ones spawned during update.
-	 */
-
-	/**
 	 * Advances one sprite by one call, chosen by its shape type. Intervals are measured in
 	 * milliseconds against per-sprite timers, while fixed per-call steps such as ypos -= 7 depend
-	 * on how often this is called. A current_action of 99 marks a sprite as finished in every
-	 * branch here.
+	 * on how often this is called. A current_action of SPRITE_ACTION_DELETE_SPRITE marks a sprite
+	 * as finished in every branch here.
 	 */
 	public static void update(int idx) {
 
@@ -1722,11 +1710,11 @@ public class Sprites {
 		long current_time = TimeUtils.millis();
 
 		switch (sprite_type) {
-		case 1:
+		case SPRITE_TYPE_COIN:
 			if (current_action[idx] == 1)
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			break;
-		case 2: // exit level
+		case SPRITE_TYPE_ELEVATOR: // exit level
 			if (current_action[idx] == 2) {
 
 				// The door never narrows below 3 pixels. Each step also moves the image offset by
@@ -1754,7 +1742,7 @@ public class Sprites {
 					if (current_action[idx] == 3) {
 						JumpinJason.achievement_level = LevelSelect.current_level;
 						JumpinJason.achievement_score = GamePlay.score;
-						JumpinJason.ProgramState = 8;
+						JumpinJason.ProgramState = JumpinJason.PS_LEVEL_COMPLETE_INIT;
 					}
 					exit_door_open = false;
 				}
@@ -1766,24 +1754,24 @@ public class Sprites {
 				image_offset_x_adj[idx] = image_offset_x[sprite_type][1];
 			}
 			break;
-		case 5:
-		case 27:
-		case 55:
+		case SPRITE_TYPE_SMALL_BULLET:
+		case SPRITE_TYPE_SMALL_ENEMY_BULLET:
+		case SPRITE_TYPE_PLASMA_SHOT:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			} else {
 				if (current_time - start_move_time[idx] > 1000) {
 					killSprite(idx);
 				}
 			}
 			break;
-		case 6:
+		case SPRITE_TYPE_GRASSHOPPER:
 
 			if (current_action[idx] == 1) { // jumping
 				// The off-screen test runs before the move, so one more 7-unit step is taken after
 				// the sprite passes the bottom edge.
 				if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // off screen
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 
 				current_action2[idx] = 0;
@@ -1855,10 +1843,10 @@ public class Sprites {
 			}
 
 			break;
-		case 7:
+		case SPRITE_TYPE_SNAKE:
 			if (current_action[idx] == 1) {
 				if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // off screen
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 
 				ypos[idx] -= 7;
@@ -1895,7 +1883,7 @@ public class Sprites {
 			}
 
 			break;
-		case 8:
+		case SPRITE_TYPE_BEAR:
 
 			if (!player_dead) {
 				float x1 = JumpinJason.mWorld.getPositionX(player_sprite_idx);
@@ -1924,7 +1912,7 @@ public class Sprites {
 
 					// break skips the walking logic for this tick, because the sprite is being
 					// replaced.
-					scheduleReplaceSprite(idx, 51, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR_DEATH, sprite_offset_x);
 
 					break;
 				}
@@ -1941,10 +1929,10 @@ public class Sprites {
 					float offset_y = 0;
 					int reverse_direction = checkReverseDirection(idx,
 							edge_buff_x, offset_y);
-					// A result of 3 from checkReverseDirection never turns this sprite. It also
+					// OFF_THE_EDGE from checkReverseDirection never turns this sprite. It also
 					// keeps running straight while a grenade explosion is playing.
 					if (reverse_direction > 0
-							&& reverse_direction != 3
+							&& reverse_direction != OFF_THE_EDGE
 							&& !grenade_exploding) {
 						// if edge found or blocked, reverse direction
 						if (direction[idx] == 0) {
@@ -2017,7 +2005,7 @@ public class Sprites {
 					current_action3[idx] = 1;
 					if (player_spotted[idx])
 						GamePlay.bear_roar1.play(1f);
-					scheduleReplaceSprite(idx, 47, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR_ROAR, sprite_offset_x);
 				}
 
 				if (current_action3[idx] == 1
@@ -2036,7 +2024,7 @@ public class Sprites {
 					}
 					start_move_time2[idx] = current_time;
 					current_action3[idx] = 2;
-					scheduleReplaceSprite(idx, 48, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR_JUMP, sprite_offset_x);
 				}
 
 				if (current_action3[idx] == 2
@@ -2057,13 +2045,13 @@ public class Sprites {
 					current_action3[idx] = 0;
 					if (player_spotted[idx])
 						GamePlay.bear_growl1.play(1f);
-					scheduleReplaceSprite(idx, 53, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR_RUN, sprite_offset_x);
 				}
 			} // end !player_dead
 
 			break;
 
-		case 9:
+		case SPRITE_TYPE_PLAYER:
 
 			if (current_action[idx] == 1) {
 				player_dead = true;
@@ -2081,8 +2069,8 @@ public class Sprites {
 				if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // fell
 																		// below
 																		// screen
-					current_action[idx] = 99;
-					JumpinJason.ProgramState = 10;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
+					JumpinJason.ProgramState = JumpinJason.PS_LEVEL_FAILED_INIT;
 				}
 
 				ypos[idx] -= 9;
@@ -2104,25 +2092,25 @@ public class Sprites {
 
 				float sprite_offset_x = 0;
 
-				scheduleReplaceSprite(idx, 60, sprite_offset_x);
+				scheduleReplaceSprite(idx, SPRITE_TYPE_PLAYER_DEATH, sprite_offset_x);
 				break;
 			}
 
 			break;
 
-		case 10:
+		case SPRITE_TYPE_STAR:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			}
 			break;
-		case 12: // grenade
+		case SPRITE_TYPE_GIFTBOX_HEART:
 			if (current_action[idx] == 1) {
 
 				current_action[idx] = 2;
 				start_move_time[idx] = current_time;
 
-				// smoke trail sprite
-				int type = 14;
+				// heart power-up sprite
+				int type = SPRITE_TYPE_POWERUP_HEART;
 				float x1 = xpos[idx] - 25 * JumpinJason.screen_scale_x
 						* player_scale / JumpinJason.screen_aspect_y;
 				float y1 = ypos[idx];
@@ -2162,7 +2150,7 @@ public class Sprites {
 
 			}
 			break;
-		case 14: // smoke trail from grenade
+		case SPRITE_TYPE_POWERUP_HEART:
 
 			if (current_action[idx] == 1) {
 				if (current_time - start_move_time[idx] < 1200) {
@@ -2183,14 +2171,14 @@ public class Sprites {
 				}
 			}
 			if (current_action[idx] == 4) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			}
 
 			break;
-		case 15: {
+		case SPRITE_TYPE_MOSQUITO: {
 			if (current_action[idx] == 1) {
 				if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // off screen
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 
 				ypos[idx] -= 8;
@@ -2242,14 +2230,14 @@ public class Sprites {
 			break;
 		}
 
-		case 16:
+		case SPRITE_TYPE_ICE_BLOCK:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			}
 			break;
-		case 17:
+		case SPRITE_TYPE_SMALL_ROCK:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			} else {
 				ypos[idx] = JumpinJason.mWorld.getPositionY(idx);
 				if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) {
@@ -2289,12 +2277,12 @@ public class Sprites {
 				}
 				if (current_time - start_move_time[idx] > 4500) {
 					killSprite(idx);
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 			}
 			break;
 
-		case 18: // horizontal platform
+		case SPRITE_TYPE_HORI_MOVE_PLATFORM_1: // horizontal platform
 			xpos[idx] = JumpinJason.mWorld.getPositionX(idx);
 
 			// The platform moves between start_platform_pos and start_platform_pos + 340 scaled
@@ -2321,7 +2309,7 @@ public class Sprites {
 			}
 			break;
 
-		case 19: // vertical platform
+		case SPRITE_TYPE_VERT_MOVE_PLATFORM_1: // vertical platform
 			ypos[idx] = JumpinJason.mWorld.getPositionY(idx);
 
 			// Direction 0 ends when y reaches start + 1200 scaled units, and direction 1 ends back
@@ -2344,10 +2332,10 @@ public class Sprites {
 				}
 			}
 			break;
-		case 20:
+		case SPRITE_TYPE_PORCUPINE:
 			if (current_action[idx] == 1) {
 				if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // off screen
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 
 				ypos[idx] -= 7;
@@ -2385,10 +2373,10 @@ public class Sprites {
 
 			break;
 
-		case 21:
+		case SPRITE_TYPE_SPIDER:
 			if (current_action[idx] == 1) {
 				if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // off screen
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 
 				ypos[idx] -= 7;
@@ -2458,20 +2446,20 @@ public class Sprites {
 
 			break;
 
-		case 23:
+		case SPRITE_TYPE_SHOT_ICON:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			}
 			break;
 
-		case 24:
+		case SPRITE_TYPE_BUSTER_MOLE:
 			if (!player_dead) {
 				float x1 = JumpinJason.mWorld.getPositionX(player_sprite_idx);
 				float y1 = JumpinJason.mWorld.getPositionY(player_sprite_idx);
 
 				if (current_action[idx] == 1) {
 					if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // off screen
-						current_action[idx] = 99;
+						current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 					}
 
 					ypos[idx] -= 7;
@@ -2593,9 +2581,9 @@ public class Sprites {
 			}
 			break;
 
-		case 25:
+		case SPRITE_TYPE_MOLE_SHOT:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 
 			} else {
 				if (current_time - start_move_time[idx] > 3000) {
@@ -2603,7 +2591,7 @@ public class Sprites {
 				}
 			}
 			break;
-		case 26:
+		case SPRITE_TYPE_SOLDIER:
 			if (!player_dead) {
 
 				// firing_weapon is cleared at the start of every call. It is true only on the tick
@@ -2621,7 +2609,7 @@ public class Sprites {
 
 						if (ypos[idx] < -(JumpinJason.screen_height / 2.0f)) { // off
 																				// screen
-							current_action[idx] = 99;
+							current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 						}
 
 						ypos[idx] -= 7;
@@ -2742,7 +2730,7 @@ public class Sprites {
 			} // end player_dead
 			break;
 
-		case 29:
+		case SPRITE_TYPE_EXPLOSION_1:
 			if (current_time - start_move_time[idx] > 15) {
 				// grenade_exploding is shared by all sprites. Types 8 and 53 read it to stop
 				// reversing at edges while any explosion animation is playing, and it is cleared
@@ -2752,7 +2740,7 @@ public class Sprites {
 				if (current_image[idx] < 17) {
 					current_image[idx]++;
 				} else {
-					current_action[idx] = 99; // explosion animation done
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE; // explosion animation done
 					grenade_exploding = false;
 					makeGrenadeSmoke(xpos[idx], ypos[idx]);
 					int idx2 = JumpinJason.mWorld.getNumSpriteShapes();
@@ -2762,13 +2750,13 @@ public class Sprites {
 			}
 			break;
 
-		case 30: {
+		case SPRITE_TYPE_START_GRENADE: {
 
 			float edge_buff_x = 20;
 			float offset_y = 0;
 			if (current_action[idx] == 1) {
 
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 
 			} else {
 
@@ -2779,7 +2767,7 @@ public class Sprites {
 				// Any blocked or edge result except 3 detonates the grenade immediately, as do the
 				// angle windows below.
 				if (reverse_direction > 0
-						&& reverse_direction != 3) {
+						&& reverse_direction != OFF_THE_EDGE) {
 					fire_grenade_now = true;
 				}
 				if (!look_left_flag) {
@@ -2813,9 +2801,9 @@ public class Sprites {
 			break;
 		}
 
-		case 31:
+		case SPRITE_TYPE_GRENADE:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			} else {
 				if (current_time - start_move_time[idx] > 2500) {
 					// boom
@@ -2831,23 +2819,23 @@ public class Sprites {
 			}
 			break;
 
-		case 32:
-		case 35:
-		case 36:
-		case 37:
-		case 38:
-		case 39:
-		case 40:
-		case 41:
-		case 45:
-		case 56:
-		case 57:
+		case SPRITE_TYPE_GRASS_HOP_BLOWN_UP:
+		case SPRITE_TYPE_SNAKE_BLOWN_UP:
+		case SPRITE_TYPE_MOSQUITO_BLOWN_UP:
+		case SPRITE_TYPE_PORCUPINE_BLOWN_UP:
+		case SPRITE_TYPE_SPIDER_BLOWN_UP:
+		case SPRITE_TYPE_SOLDIER_BLOWN_UP:
+		case SPRITE_TYPE_MOLE_BLOWN_UP:
+		case SPRITE_TYPE_BOX_BLOWN_UP:
+		case SPRITE_TYPE_GORGON_BLOWN_UP:
+		case SPRITE_TYPE_BEAR_BLOWN_UP:
+		case SPRITE_TYPE_ICE_BLOCK_BLOWN_UP:
 			if (current_action[idx] == 1) {
 				// stop fire
 				if (current_action2[idx] == 1) {
 					objects_on_fire--;
 				}
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 
 			} else {
 				float delay_amt = current_time - start_move_time[idx];
@@ -2888,9 +2876,9 @@ public class Sprites {
 			}
 			break;
 
-		case 33:
+		case SPRITE_TYPE_SMALL_FIRE:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99; // stop
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE; // stop
 			} else {
 				xpos[idx] = JumpinJason.mWorld.getPositionX(idx);
 				ypos[idx] = JumpinJason.mWorld.getPositionY(idx);
@@ -2911,9 +2899,9 @@ public class Sprites {
 			}
 			break;
 
-		case 34:
+		case SPRITE_TYPE_SMOKE:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			} else {
 				if (current_time - start_move_time2[idx] > 5000) {
 					killSprite(idx);
@@ -2921,7 +2909,7 @@ public class Sprites {
 			}
 			break;
 
-		case 43:
+		case SPRITE_TYPE_GORGON:
 
 			if (!player_dead) {
 
@@ -2951,14 +2939,12 @@ public class Sprites {
 					// A current_action3 of 3 marks the sprite as dying. Type 46 reads it at the
 					// end of its turn and swaps to 58 instead of back to 43 or 44.
 					current_action3[idx] = 3;
-					scheduleReplaceSprite(idx, 46, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_TURNING, sprite_offset_x);
 					break;
 				}
 
 				if (current_action2[idx] < 2 && player_spotted[idx]) {
 
-					if (direction[idx] == 0) {
-					}
 					if (current_time - start_move_time3[idx] > 1200) {
 						start_move_time3[idx] = current_time;
 						if ((x1 <= xpos[idx] && direction[idx] == 0)
@@ -3110,7 +3096,7 @@ public class Sprites {
 
 								float sprite_offset_x = 40;
 
-								scheduleReplaceSprite(idx, 46,
+								scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_TURNING,
 										sprite_offset_x);
 								break;
 
@@ -3144,7 +3130,7 @@ public class Sprites {
 
 						float sprite_offset_x = 40;
 
-						scheduleReplaceSprite(idx, 46,
+						scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_TURNING,
 								sprite_offset_x);
 
 						break;
@@ -3194,12 +3180,12 @@ public class Sprites {
 
 								float sprite_offset_x = 40;
 
-								scheduleReplaceSprite(idx, 46,
+								scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_TURNING,
 										sprite_offset_x);
 							} else {
 								float sprite_offset_x = 45;
 
-								scheduleReplaceSprite(idx, 44,
+								scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_ATTACK,
 										sprite_offset_x);
 								GamePlay.gorgon_growl.play();
 							}
@@ -3210,12 +3196,12 @@ public class Sprites {
 
 								float sprite_offset_x = 40;
 
-								scheduleReplaceSprite(idx, 46,
+								scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_TURNING,
 										sprite_offset_x);
 							} else {
 								float sprite_offset_x = 45;
 
-								scheduleReplaceSprite(idx, 44,
+								scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_ATTACK,
 										sprite_offset_x);
 								GamePlay.gorgon_growl.play();
 							}
@@ -3229,7 +3215,7 @@ public class Sprites {
 			}
 			break;
 
-		case 44:
+		case SPRITE_TYPE_GORGON_ATTACK:
 
 			if (!player_dead) {
 				xpos[idx] = JumpinJason.mWorld.getPositionX(idx);
@@ -3250,7 +3236,7 @@ public class Sprites {
 
 					float sprite_offset_x = 120;
 					current_action3[idx] = 3;
-					scheduleReplaceSprite(idx, 46, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_TURNING, sprite_offset_x);
 					break;
 
 				}
@@ -3267,7 +3253,7 @@ public class Sprites {
 
 						float sprite_offset_x = 40;
 						checkPlayerInTheWay(idx);
-						scheduleReplaceSprite(idx, 46, sprite_offset_x);
+						scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_TURNING, sprite_offset_x);
 						break;
 					}
 
@@ -3297,14 +3283,14 @@ public class Sprites {
 				// After 5000 ms, the charge ends and the sprite swaps back to the walking type 43.
 				if (current_time - start_move_time2[idx] > 5000) {
 					float sprite_offset_x = 45;
-					scheduleReplaceSprite(idx, 43, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON, sprite_offset_x);
 				}
 
 			}
 
 			break;
 
-		case 46: // turning around
+		case SPRITE_TYPE_GORGON_TURNING: // turning around
 			xpos[idx] = JumpinJason.mWorld.getPositionX(idx);
 			ypos[idx] = JumpinJason.mWorld.getPositionY(idx);
 
@@ -3327,7 +3313,7 @@ public class Sprites {
 							float sprite_offset_x = 40;
 							GamePlay.gorgon_scream.play(0.8f);
 							GamePlay.gorgon_death.play(1.0f);
-							scheduleReplaceSprite(idx, 58, sprite_offset_x);
+							scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_DEATH, sprite_offset_x);
 							break;
 						}
 						current_image[idx]--;
@@ -3365,17 +3351,17 @@ public class Sprites {
 				// returns to walking. been_hit is cleared either way.
 				if (random_val < 500 && been_hit[idx]) {
 					float sprite_offset_x = -135;
-					scheduleReplaceSprite(idx, 44, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON_ATTACK, sprite_offset_x);
 					GamePlay.gorgon_growl.play();
 				} else {
 					float sprite_offset_x = -135;
-					scheduleReplaceSprite(idx, 43, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_GORGON, sprite_offset_x);
 				}
 				been_hit[idx] = false;
 			}
 			break;
 
-		case 47: {
+		case SPRITE_TYPE_BEAR_ROAR: {
 			if (current_action[idx] == 1) { // hit
 				move_y[idx] = 0;
 				start_move_time2[idx] = current_time;
@@ -3396,7 +3382,7 @@ public class Sprites {
 					sprite_offset_x = 10;
 				}
 
-				scheduleReplaceSprite(idx, 51, sprite_offset_x);
+				scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR_DEATH, sprite_offset_x);
 				break;
 			}
 
@@ -3435,12 +3421,12 @@ public class Sprites {
 					sprite_offset_x = -10;
 				}
 				start_move_time2[idx] = current_time;
-				scheduleReplaceSprite(idx, 8, sprite_offset_x);
+				scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR, sprite_offset_x);
 			}
 			break;
 		}
 
-		case 48: {
+		case SPRITE_TYPE_BEAR_JUMP: {
 			if (current_action[idx] == 1) { // hit
 				move_y[idx] = 0;
 				start_move_time2[idx] = current_time;
@@ -3461,7 +3447,7 @@ public class Sprites {
 					sprite_offset_x = 10;
 				}
 
-				scheduleReplaceSprite(idx, 51, sprite_offset_x);
+				scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR_DEATH, sprite_offset_x);
 				break;
 			}
 
@@ -3527,7 +3513,7 @@ public class Sprites {
 								sprite_offset_x = -10;
 							}
 							start_move_time2[idx] = current_time;
-							scheduleReplaceSprite(idx, 8, sprite_offset_x);
+							scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR, sprite_offset_x);
 						}
 					}
 				}
@@ -3547,9 +3533,7 @@ public class Sprites {
 			break;
 		}
 
-		case 51: {
-			JumpinJason.mWorld.getPositionX(player_sprite_idx);
-			JumpinJason.mWorld.getPositionY(player_sprite_idx);
+		case SPRITE_TYPE_BEAR_DEATH: {
 
 			if (current_action[idx] == 0 && current_action2[idx] == 0) {
 
@@ -3667,14 +3651,14 @@ public class Sprites {
 						fade_away[idx] = 0f;
 				}
 				if (current_time - start_move_time[idx] > 4500) {
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 			}
 
 			break;
 		}
 
-		case 53:
+		case SPRITE_TYPE_BEAR_RUN:
 			if (!player_dead) {
 				float x1 = JumpinJason.mWorld.getPositionX(player_sprite_idx);
 				float y1 = JumpinJason.mWorld.getPositionY(player_sprite_idx);
@@ -3698,7 +3682,7 @@ public class Sprites {
 						sprite_offset_x = 10;
 					}
 
-					scheduleReplaceSprite(idx, 51, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR_DEATH, sprite_offset_x);
 					break;
 				}
 
@@ -3715,7 +3699,7 @@ public class Sprites {
 					int reverse_direction = checkReverseDirection(idx,
 							edge_buff_x, offset_y);
 					if (reverse_direction > 0
-							&& reverse_direction != 3
+							&& reverse_direction != OFF_THE_EDGE
 							&& !grenade_exploding) {
 						// if edge found or blocked, reverse direction
 						if (direction[idx] == 0) {
@@ -3770,14 +3754,14 @@ public class Sprites {
 					}
 					// The -20/-10 offset undoes the +20/+10 applied when type 8 became 53.
 					start_move_time2[idx] = current_time;
-					scheduleReplaceSprite(idx, 8, sprite_offset_x);
+					scheduleReplaceSprite(idx, SPRITE_TYPE_BEAR, sprite_offset_x);
 				}
 			}
 			break;
 
-		case 54:
+		case SPRITE_TYPE_ROCKET_GRENADE:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			} else {
 				if (current_time - start_move_time2[idx] > 60) {
 					start_move_time2[idx] = current_time;
@@ -3810,9 +3794,7 @@ public class Sprites {
 			}
 			break;
 
-		case 58: {
-			JumpinJason.mWorld.getPositionX(player_sprite_idx);
-			JumpinJason.mWorld.getPositionY(player_sprite_idx);
+		case SPRITE_TYPE_GORGON_DEATH: {
 
 			if (current_action[idx] == 0 && current_action2[idx] == 0) {
 
@@ -3844,7 +3826,7 @@ public class Sprites {
 					// is why this field is set on the new slot before addSprite fills it.
 					start_move_time2[sprite_idx] = current_time;
 					JumpinJason.mWorld.addSprite(x1, offset_y, x1 + img_width,
-							offset_y + img_height, 59);
+							offset_y + img_height, SPRITE_TYPE_GORGON_DEATH_GOO);
 					// State 4 stops the frame timer. The fade is measured from the last frame
 					// advance.
 					current_action2[idx] = 4;
@@ -3859,15 +3841,13 @@ public class Sprites {
 						fade_away[idx] = 0f;
 				}
 				if (current_time - start_move_time[idx] > 4500) {
-					current_action[idx] = 99;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 				}
 			}
 			break;
 		}
 
-		case 59: {
-			JumpinJason.mWorld.getPositionX(player_sprite_idx);
-			JumpinJason.mWorld.getPositionY(player_sprite_idx);
+		case SPRITE_TYPE_GORGON_DEATH_GOO: {
 
 			if (current_time - start_move_time[idx] > 170) {
 				start_move_time[idx] = current_time;
@@ -3883,12 +3863,12 @@ public class Sprites {
 					fade_away[idx] = 0f;
 			}
 			if (current_time - start_move_time2[idx] > 4500) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			}
 			break;
 		}
 
-		case 60: { // dead player falling
+		case SPRITE_TYPE_PLAYER_DEATH: { // dead player falling
 			// Moving to action 1 makes the sound and the initial arc set-up run only once.
 			if (current_action[idx] == 0) {
 				GamePlay.player_dead_sound.play();
@@ -3960,8 +3940,8 @@ public class Sprites {
 				move_y[idx] = 7;
 			} else if (ypos[idx] < -(JumpinJason.screen_height / 2.0f + 200)) {
 				// fell off screen
-				current_action[idx] = 99;
-				JumpinJason.ProgramState = 10;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
+				JumpinJason.ProgramState = JumpinJason.PS_LEVEL_FAILED_INIT;
 			}
 			if (current_action2[idx] == 2 || current_action2[idx] == 3) {
 				if (current_action2[idx] == 2) {
@@ -3989,16 +3969,16 @@ public class Sprites {
 						fade_away[idx] = 0f;
 				}
 				if (current_time - start_move_time[idx] > 4500) {
-					current_action[idx] = 99;
-					JumpinJason.ProgramState = 10;
+					current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
+					JumpinJason.ProgramState = JumpinJason.PS_LEVEL_FAILED_INIT;
 				}
 			}
 			break;
 		}
 
-		case 61:
+		case SPRITE_TYPE_GEM:
 			if (current_action[idx] == 1) {
-				current_action[idx] = 99;
+				current_action[idx] = SPRITE_ACTION_DELETE_SPRITE;
 			}
 			if (current_time - start_move_time[idx] > 60) {
 				start_move_time[idx] = current_time;
@@ -4092,8 +4072,9 @@ public class Sprites {
 	}
 
 	/**
-	 * Returns 0 to keep walking (standing on a sprite or a platform), 1 if another sprite blocks
-	 * the front edge, 2 if a static shape blocks it, 3 if no platform is under the front edge.
+	 * Returns 0 to keep walking (standing on a sprite or a platform), BUMPING_SPRITE if another
+	 * sprite blocks the front edge, BUMPING_WALL if a static shape blocks it, OFF_THE_EDGE if no
+	 * platform is under the front edge.
 	 */
 	public static int checkReverseDirection(int i, float edge_buffer, float offset_y)
 	{  	   	
@@ -4127,7 +4108,7 @@ public class Sprites {
     	    	
     	// check sprite collision, then platform collision
     	float plat_x1, plat_x2, plat_y1, plat_y2;
-    	int num_swipe_shapes = JumpinJason.mWorld.getNumStaticShapes();
+    	int num_static_shapes = JumpinJason.mWorld.getNumStaticShapes();
     	boolean platform_beneath = false;
     	
     	int num_sprite_shapes = JumpinJason.mWorld.getNumSpriteShapes();
@@ -4138,18 +4119,16 @@ public class Sprites {
     		int stype = JumpinJason.mWorld.getSpriteShapeType(j);
     		if (j==i)
     			continue;
-    		// Shapes of type 9 never block or support.
-    		if (stype == 9)
+    		// The player's own shape never blocks or supports.
+    		if (stype == SPRITE_TYPE_PLAYER)
     			continue;
-    		// swidth holds half the height and feeds the y extent; sheight holds half the width
-    		// and feeds the x extent.
-    		float swidth = JumpinJason.mWorld.getSpriteHeight(j)/2.0f;
-    		float sheight = JumpinJason.mWorld.getSpriteWidth(j)/2.0f;
-    		plat_x1 = JumpinJason.mWorld.getPositionX(j) - sheight;
-    		plat_x2 = JumpinJason.mWorld.getPositionX(j) + sheight;
+    		float half_height = JumpinJason.mWorld.getSpriteHeight(j)/2.0f;
+    		float half_width = JumpinJason.mWorld.getSpriteWidth(j)/2.0f;
+    		plat_x1 = JumpinJason.mWorld.getPositionX(j) - half_width;
+    		plat_x2 = JumpinJason.mWorld.getPositionX(j) + half_width;
     		yc = JumpinJason.mWorld.getPositionY(j);
-    		plat_y1 = -yc - swidth + JumpinJason.screen_height/2.0f; // y1 is the head
-    		plat_y2 = -yc + swidth + JumpinJason.screen_height/2.0f; // y2 is the feets
+    		plat_y1 = -yc - half_height + JumpinJason.screen_height/2.0f; // y1 is the head
+    		plat_y2 = -yc + half_height + JumpinJason.screen_height/2.0f; // y2 is the feets
     		
 	   		// Feet within 50 of the other sprite's top, and inside its edges less edge_buffer,
 	   		// count as standing on it.
@@ -4162,9 +4141,9 @@ public class Sprites {
 	   			if ((pos_x <= (plat_x2+20)) && (pos_x >= plat_x1))
 	   			{
 	   				if ((pos_y1 > plat_y1) && (pos_y1 <= plat_y2))
-	   					return 1;
+	   					return BUMPING_SPRITE;
 	   				if ((pos_y2 > plat_y1) && (pos_y2 <= plat_y2))
-	   					return 1;
+	   					return BUMPING_SPRITE;
 	   			}
 	   		}
 	   		else // going right
@@ -4172,14 +4151,14 @@ public class Sprites {
 	   			if ((pos_x >= (plat_x1-20)) && (pos_x <= plat_x2))
 	   			{
 	   				if ((pos_y1 > plat_y1) && (pos_y1 <= plat_y2))
-	   					return 1;
+	   					return BUMPING_SPRITE;
 	   				if ((pos_y2 > plat_y1) && (pos_y2 <= plat_y2))
-	   					return 1;
+	   					return BUMPING_SPRITE;
 	   			}
 	   		}
     	}
     	
-    	for (int j=0; j<num_swipe_shapes; j++)
+    	for (int j=0; j<num_static_shapes; j++)
     	{
     		plat_x1 = JumpinJason.mWorld.getStaticShapesX1(j);
     		plat_x2 = JumpinJason.mWorld.getStaticShapesX2(j);
@@ -4204,9 +4183,9 @@ public class Sprites {
 	   			if ((pos_x <= (plat_x2+edge_buffer)) && (pos_x >= plat_x1))
 	   			{
 	   				if ((pos_y1 > plat_y1) && (pos_y1 <= plat_y2))
-	   					return 2;
+	   					return BUMPING_WALL;
 	   				if ((pos_y2 > plat_y1) && (pos_y2 <= plat_y2))
-	   					return 2;
+	   					return BUMPING_WALL;
 	   			}
 	   		}
 	   		else // going right
@@ -4214,15 +4193,15 @@ public class Sprites {
 	   			if ((pos_x >= (plat_x1-edge_buffer)) && (pos_x <= plat_x2))
 	   			{
 	   				if ((pos_y1 > plat_y1) && (pos_y1 <= plat_y2))
-	   					return 2;
+	   					return BUMPING_WALL;
 	   				if ((pos_y2 > plat_y1) && (pos_y2 <= plat_y2))
-	   					return 2;
+	   					return BUMPING_WALL;
 	   			}
 	   		}
     	}
 	   	
     	if (!platform_beneath)
-    		return 3;
+    		return OFF_THE_EDGE;
     	return 0;
 	}
 
@@ -4276,8 +4255,8 @@ public class Sprites {
             max_health[new_sprite_idx] = max_health[sprite_idx];
 			
 			JumpinJason.mWorld.destroyBody(sprite_idx);
-			// 99 marks the old slot as replaced after its body is gone.
-			current_action[sprite_idx] = 99;
+			// SPRITE_ACTION_DELETE_SPRITE marks the old slot as replaced after its body is gone.
+			current_action[sprite_idx] = SPRITE_ACTION_DELETE_SPRITE;
 		}
 		
 	}
@@ -4301,7 +4280,7 @@ public class Sprites {
 	    	
 	    	// check platform collision
 	    	float plat_x1, plat_x2, plat_y1, plat_y2;
-	    	int num_swipe_shapes = JumpinJason.mWorld.getNumStaticShapes();
+	    	int num_static_shapes = JumpinJason.mWorld.getNumStaticShapes();
 	    	boolean intersect; 
 	        // Reset for each laser so one beam's hit does not shorten the next.
 	        float min_dist = 100000000000000.0f;
@@ -4309,7 +4288,7 @@ public class Sprites {
 	        // Holds the offset of the last laser handled when the loop ends.
 	        beam_offset_x = 0.03f;
 	        beam_offset_y = 0.0f;
-	        for (int j=0; j<num_swipe_shapes; j++)
+	        for (int j=0; j<num_static_shapes; j++)
 	    	{
 	    		plat_x1 = JumpinJason.mWorld.getStaticShapesX1(j);
 	    		plat_x2 = JumpinJason.mWorld.getStaticShapesX2(j);
@@ -4502,11 +4481,6 @@ public class Sprites {
 
 
 	/**
-	 * Static per-sprite state, indexed by the same sprite index that mWorld uses, plus helpers for
-	 * floor checks and grenade blasts.
-	 */
-
-	/**
 	 * Returns true if the sprite's leading edge stands on a static shape, and leaves that shape's
 	 * floor height in check_floor_y. Returns false when there are no static shapes.
 	 */
@@ -4588,24 +4562,24 @@ public class Sprites {
 		for (int j = 0; j < num_sprite_shapes; j++) {
 			int sprite_type = JumpinJason.mWorld.getSpriteShapeType(j);
 			switch (sprite_type) {
-			case 4:
-			case 6:
-			case 7:
-			case 8:
-			case 15:
-			case 16:
-			case 20:
-			case 21:
-			case 24:
-			case 26:
-			case 43:
-			case 44:
-			case 46:
-			case 47:
-			case 48:
-			case 53:
-				// action 99 marks a sprite that has already been destroyed
-				if (!isAnimationAction(j) && current_action[j] != 99) {
+			case SPRITE_TYPE_BOX:
+			case SPRITE_TYPE_GRASSHOPPER:
+			case SPRITE_TYPE_SNAKE:
+			case SPRITE_TYPE_BEAR:
+			case SPRITE_TYPE_MOSQUITO:
+			case SPRITE_TYPE_ICE_BLOCK:
+			case SPRITE_TYPE_PORCUPINE:
+			case SPRITE_TYPE_SPIDER:
+			case SPRITE_TYPE_BUSTER_MOLE:
+			case SPRITE_TYPE_SOLDIER:
+			case SPRITE_TYPE_GORGON:
+			case SPRITE_TYPE_GORGON_ATTACK:
+			case SPRITE_TYPE_GORGON_TURNING:
+			case SPRITE_TYPE_BEAR_ROAR:
+			case SPRITE_TYPE_BEAR_JUMP:
+			case SPRITE_TYPE_BEAR_RUN:
+				// SPRITE_ACTION_DELETE_SPRITE marks a sprite that has already been destroyed
+				if (!isAnimationAction(j) && current_action[j] != SPRITE_ACTION_DELETE_SPRITE) {
 					if (JumpinJason.mWorld.hasPhysicsBody(j)) {
 						hit_x = JumpinJason.mWorld.getPositionX(j);
 						hit_y = JumpinJason.mWorld.getPositionY(j);
@@ -4632,27 +4606,27 @@ public class Sprites {
 						if (health[j] <= 0.0f) {
 
 							// This must run before destroyBody, because it spawns the pieces at
-							// hit_x/hit_y. Setting action 99 afterwards stops the sprite being hit
-							// again.
+							// hit_x/hit_y. Setting SPRITE_ACTION_DELETE_SPRITE afterwards stops the
+							// sprite being hit again.
 							blowUpObject(j, sprite_type, hit_x, hit_y, grenade);
 
 							switch (sprite_type) {
-							case 8:
-							case 47:
-							case 48:
-							case 53:
+							case SPRITE_TYPE_BEAR:
+							case SPRITE_TYPE_BEAR_ROAR:
+							case SPRITE_TYPE_BEAR_JUMP:
+							case SPRITE_TYPE_BEAR_RUN:
 								GamePlay.bear_roar1.stop();
 								GamePlay.bear_growl1.stop();
 								break;
-							case 43:
-							case 44:
-							case 46:
+							case SPRITE_TYPE_GORGON:
+							case SPRITE_TYPE_GORGON_ATTACK:
+							case SPRITE_TYPE_GORGON_TURNING:
 								GamePlay.enemy_laser.stop();
 								break;
 							}
 
 							JumpinJason.mWorld.destroyBody(j);
-							current_action[j] = 99;
+							current_action[j] = SPRITE_ACTION_DELETE_SPRITE;
 						}
 					}
 				}
@@ -4671,118 +4645,118 @@ public class Sprites {
 		int max_pieces;
 
 		// Type 4 shows no score.
-		if (sprite_type != 4) {
+		if (sprite_type != SPRITE_TYPE_BOX) {
 			showScoreValueForHit(j);
 		}
 
 		switch (sprite_type) {
-		case 43:
-			img_type = 45;
+		case SPRITE_TYPE_GORGON:
+			img_type = SPRITE_TYPE_GORGON_BLOWN_UP;
 			max_pieces = 5;
 			break;
-		case 44:
-			img_type = 45;
+		case SPRITE_TYPE_GORGON_ATTACK:
+			img_type = SPRITE_TYPE_GORGON_BLOWN_UP;
 			max_pieces = 5;
 			break;
-		case 46:
-			img_type = 45;
+		case SPRITE_TYPE_GORGON_TURNING:
+			img_type = SPRITE_TYPE_GORGON_BLOWN_UP;
 			max_pieces = 5;
 			break;
 
-		case 7:
+		case SPRITE_TYPE_SNAKE:
 
-			img_type = 35;
+			img_type = SPRITE_TYPE_SNAKE_BLOWN_UP;
 			max_pieces = 1;
 			break;
 
-		case 47:
-		case 48:
-		case 8:
-		case 53:
+		case SPRITE_TYPE_BEAR_ROAR:
+		case SPRITE_TYPE_BEAR_JUMP:
+		case SPRITE_TYPE_BEAR:
+		case SPRITE_TYPE_BEAR_RUN:
 
-			img_type = 56;
+			img_type = SPRITE_TYPE_BEAR_BLOWN_UP;
 			max_pieces = 5;
 			break;
-		case 16:
+		case SPRITE_TYPE_ICE_BLOCK:
 
-			img_type = 57;
+			img_type = SPRITE_TYPE_ICE_BLOCK_BLOWN_UP;
 			max_pieces = 4;
 			break;
-		case 20:
+		case SPRITE_TYPE_PORCUPINE:
 
-			img_type = 37;
+			img_type = SPRITE_TYPE_PORCUPINE_BLOWN_UP;
 			max_pieces = 3;
 			break;
-		case 21:
+		case SPRITE_TYPE_SPIDER:
 
-			img_type = 38;
+			img_type = SPRITE_TYPE_SPIDER_BLOWN_UP;
 			max_pieces = 3;
 			break;
-		case 15:
+		case SPRITE_TYPE_MOSQUITO:
 
-			img_type = 36;
+			img_type = SPRITE_TYPE_MOSQUITO_BLOWN_UP;
 			max_pieces = 1;
 			break;
-		case 4:
+		case SPRITE_TYPE_BOX:
 
-			img_type = 41;
+			img_type = SPRITE_TYPE_BOX_BLOWN_UP;
 			max_pieces = 4;
 			break;
-		case 24:
+		case SPRITE_TYPE_BUSTER_MOLE:
 
-			img_type = 40;
+			img_type = SPRITE_TYPE_MOLE_BLOWN_UP;
 			max_pieces = 5;
 			break;
-		case 26:
+		case SPRITE_TYPE_SOLDIER:
 
-			img_type = 39;
+			img_type = SPRITE_TYPE_SOLDIER_BLOWN_UP;
 			max_pieces = 5;
 			break;
 		default:
 
-			img_type = 32;
+			img_type = SPRITE_TYPE_GRASS_HOP_BLOWN_UP;
 			max_pieces = 5;
 			break;
 		}
 
 		float offset_x, offset_y, scale;
-		if (sprite_type == 4) {
+		if (sprite_type == SPRITE_TYPE_BOX) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 0.7f;
-		} else if (sprite_type == 16) {
+		} else if (sprite_type == SPRITE_TYPE_ICE_BLOCK) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 0.7f;
-		} else if (sprite_type == 15) {
+		} else if (sprite_type == SPRITE_TYPE_MOSQUITO) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 0.5f;
-		} else if (sprite_type == 20) {
+		} else if (sprite_type == SPRITE_TYPE_PORCUPINE) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 0.8f;
-		} else if (sprite_type == 21) {
+		} else if (sprite_type == SPRITE_TYPE_SPIDER) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 0.7f;
-		} else if (sprite_type == 7) {
+		} else if (sprite_type == SPRITE_TYPE_SNAKE) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 0.7f;
-		} else if (sprite_type == 24) {
+		} else if (sprite_type == SPRITE_TYPE_BUSTER_MOLE) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 1.0f;
-		} else if (sprite_type == 26) {
+		} else if (sprite_type == SPRITE_TYPE_SOLDIER) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 1.0f;
-		} else if (sprite_type == 8 || sprite_type == 47 || sprite_type == 48 || sprite_type == 53) {
+		} else if (sprite_type == SPRITE_TYPE_BEAR || sprite_type == SPRITE_TYPE_BEAR_ROAR || sprite_type == SPRITE_TYPE_BEAR_JUMP || sprite_type == SPRITE_TYPE_BEAR_RUN) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 1.1f;
-		} else if (sprite_type == 43 || sprite_type == 44 || sprite_type == 46) {
+		} else if (sprite_type == SPRITE_TYPE_GORGON || sprite_type == SPRITE_TYPE_GORGON_ATTACK || sprite_type == SPRITE_TYPE_GORGON_TURNING) {
 			offset_x = -50;
 			offset_y = 50;
 			scale = 1.5f;
@@ -4797,21 +4771,21 @@ public class Sprites {
 
 		float force = 35;
 		switch (sprite_type) {
-		case 8:
-		case 47:
-		case 48:
-		case 53:
+		case SPRITE_TYPE_BEAR:
+		case SPRITE_TYPE_BEAR_ROAR:
+		case SPRITE_TYPE_BEAR_JUMP:
+		case SPRITE_TYPE_BEAR_RUN:
 			force = 410;
 			break;
-		case 7:
+		case SPRITE_TYPE_SNAKE:
 			force = 35;
 			break;
-		case 43:
-		case 44:
-		case 46:
+		case SPRITE_TYPE_GORGON:
+		case SPRITE_TYPE_GORGON_ATTACK:
+		case SPRITE_TYPE_GORGON_TURNING:
 			force = 380;
 			break;
-		case 26:
+		case SPRITE_TYPE_SOLDIER:
 			force = 45;
 			break;
 		}
@@ -4954,11 +4928,6 @@ public class Sprites {
 
 
 	/**
-	 * Per-sprite state lives in parallel static arrays indexed by sprite index. player_shot_idx and
-	 * rock_idx map their first num_player_shots / num_rocks slots to sprite indices.
-	 */
-
-	/**
 	 * Player touches are handled first, then the player's shots and the rocks, and last the enemy
 	 * shots. Nothing runs once the player is dead.
 	 */
@@ -4985,10 +4954,10 @@ public class Sprites {
 				
 				switch(sprite_type)
 				{
-					case 6:
-					case 7:
-					case 15:
-					case 21:
+					case SPRITE_TYPE_GRASSHOPPER:
+					case SPRITE_TYPE_SNAKE:
+					case SPRITE_TYPE_MOSQUITO:
+					case SPRITE_TYPE_SPIDER:
 						// Falling onto one of these kills it. Touching it in any other way hurts
 						// the player.
 						if(falling)
@@ -5030,15 +4999,15 @@ public class Sprites {
 						break;
 					
 					// These always hurt, even when the player lands on them from above.
-					case 8:
-					case 20:
-					case 33:
-					case 43:
-					case 44:
-					case 46:
-					case 47:
-					case 48:
-					case 53:
+					case SPRITE_TYPE_BEAR:
+					case SPRITE_TYPE_PORCUPINE:
+					case SPRITE_TYPE_SMALL_FIRE:
+					case SPRITE_TYPE_GORGON:
+					case SPRITE_TYPE_GORGON_ATTACK:
+					case SPRITE_TYPE_GORGON_TURNING:
+					case SPRITE_TYPE_BEAR_ROAR:
+					case SPRITE_TYPE_BEAR_JUMP:
+					case SPRITE_TYPE_BEAR_RUN:
 						JumpinJason.player_hit1_sound.stop();
 						JumpinJason.player_hit1_sound.play(1);
 						health[player_sprite_idx] -= damage[object_hit];
@@ -5065,7 +5034,7 @@ public class Sprites {
 						flash_player_on = true;
 						break;
 					
-					case 1:
+					case SPRITE_TYPE_COIN:
 						GamePlay.coins++;
 						JumpinJason.coin_sound.stop();
 						JumpinJason.coin_sound.play(1);
@@ -5074,7 +5043,7 @@ public class Sprites {
 						makeSparklers(JumpinJason.mWorld.getPositionX(object_hit), JumpinJason.mWorld.getPositionY(object_hit));
 						break;
 					
-					case 61:
+					case SPRITE_TYPE_GEM:
 						GamePlay.gems++;
 						JumpinJason.coin_sound.stop();
 						JumpinJason.coin_sound.play(1);
@@ -5083,7 +5052,7 @@ public class Sprites {
 						makeSparklers(JumpinJason.mWorld.getPositionX(object_hit), JumpinJason.mWorld.getPositionY(object_hit));
 						break;
 					
-					case 10:
+					case SPRITE_TYPE_STAR:
 						GamePlay.stars++;
 						GamePlay.pickup_star.stop();
 						GamePlay.pickup_star.play(1);
@@ -5092,7 +5061,7 @@ public class Sprites {
 						makeSparklers(JumpinJason.mWorld.getPositionX(object_hit), JumpinJason.mWorld.getPositionY(object_hit));
 						break;
 					
-					case 12:
+					case SPRITE_TYPE_GIFTBOX_HEART:
 						JumpinJason.mWorld.applyVerticalForce(player_sprite_idx, 0);
 						current_action[object_hit] = 1;
 						xpos[object_hit] = JumpinJason.mWorld.getPositionX(object_hit);
@@ -5100,7 +5069,7 @@ public class Sprites {
 						GamePlay.giftbox_bump.play(1);
 						break;
 					
-					case 14:
+					case SPRITE_TYPE_POWERUP_HEART:
 						// It only heals in action 3, and switching to 4 stops it healing twice.
 						// Health 90 with max 100 ends at 100, not 110.
 						if(current_action[object_hit] == 3)
@@ -5117,20 +5086,20 @@ public class Sprites {
 						}
 						break;
 					
-					case 18:
+					case SPRITE_TYPE_HORI_MOVE_PLATFORM_1:
 						moving_platform_move_x = platform_move_x_amt[object_hit];
 						on_moving_platform_direction = direction[object_hit];
 						break;
 					
-					case 19:
+					case SPRITE_TYPE_VERT_MOVE_PLATFORM_1:
 						on_moving_platform_vertical = direction[object_hit];
 						break;
 					
-					case 2:
+					case SPRITE_TYPE_ELEVATOR:
 						current_action[object_hit] = 2;
 						break;
 					
-					case 3:
+					case SPRITE_TYPE_TRIGGER1:
 						if(elevator_idx > -1)
 						{
 							// This triggers the elevator at elevator_idx, not the sprite touched.
@@ -5139,18 +5108,18 @@ public class Sprites {
 						}
 						break;
 					
-					case 23:
-						// Ammo goes to the first slot whose text id is not 52, 54 or 59. If both
-						// slots have such ids, no ammo is added, but the pickup is still used up.
-						if((Equipment.primary_text_id != 52) &&
-							(Equipment.primary_text_id != 54) &&
-							(Equipment.primary_text_id != 59))
+					case SPRITE_TYPE_SHOT_ICON:
+						// Ammo goes to the first slot that holds neither grenades nor the RPG. If both
+						// slots hold them, no ammo is added, but the pickup is still used up.
+						if((Equipment.primary_text_id != Equipment.GRENADE_TEXT_3) &&
+							(Equipment.primary_text_id != Equipment.GRENADE_TEXT_10) &&
+							(Equipment.primary_text_id != Equipment.RPG_TEXT))
 						{
 							GamePlay.primary_ammo += 15;
 						}
-						else if((Equipment.secondary_text_id != 52) &&
-							(Equipment.secondary_text_id != 54) &&
-							(Equipment.secondary_text_id != 59))
+						else if((Equipment.secondary_text_id != Equipment.GRENADE_TEXT_3) &&
+							(Equipment.secondary_text_id != Equipment.GRENADE_TEXT_10) &&
+							(Equipment.secondary_text_id != Equipment.RPG_TEXT))
 						{
 							GamePlay.secondary_ammo += 15;
 						}
@@ -5206,25 +5175,25 @@ public class Sprites {
 			sprite_type = JumpinJason.mWorld.getSpriteShapeType(i);
 			switch(sprite_type)
 			{
-				case 1:
-				case 6:
-				case 7:
-				case 8:
-				case 10:
-				case 12:
-				case 15:
-				case 20:
-				case 21:
-				case 23:
-				case 24:
-				case 33:
-				case 43:
-				case 44:
-				case 46:
-				case 47:
-				case 48:
-				case 53:
-				case 61:
+				case SPRITE_TYPE_COIN:
+				case SPRITE_TYPE_GRASSHOPPER:
+				case SPRITE_TYPE_SNAKE:
+				case SPRITE_TYPE_BEAR:
+				case SPRITE_TYPE_STAR:
+				case SPRITE_TYPE_GIFTBOX_HEART:
+				case SPRITE_TYPE_MOSQUITO:
+				case SPRITE_TYPE_PORCUPINE:
+				case SPRITE_TYPE_SPIDER:
+				case SPRITE_TYPE_SHOT_ICON:
+				case SPRITE_TYPE_BUSTER_MOLE:
+				case SPRITE_TYPE_SMALL_FIRE:
+				case SPRITE_TYPE_GORGON:
+				case SPRITE_TYPE_GORGON_ATTACK:
+				case SPRITE_TYPE_GORGON_TURNING:
+				case SPRITE_TYPE_BEAR_ROAR:
+				case SPRITE_TYPE_BEAR_JUMP:
+				case SPRITE_TYPE_BEAR_RUN:
+				case SPRITE_TYPE_GEM:
 					// While one of these sprites is in its animation action it cannot be touched.
 					if(isAnimationAction(i))
 					{
@@ -5232,11 +5201,11 @@ public class Sprites {
 					}
 					break;
 					
-				case 2:
-				case 3:
-				case 14:
-				case 18:
-				case 19:
+				case SPRITE_TYPE_ELEVATOR:
+				case SPRITE_TYPE_TRIGGER1:
+				case SPRITE_TYPE_POWERUP_HEART:
+				case SPRITE_TYPE_HORI_MOVE_PLATFORM_1:
+				case SPRITE_TYPE_VERT_MOVE_PLATFORM_1:
 					break;
 					
 				default:
@@ -5278,14 +5247,14 @@ public class Sprites {
 				continue;
 			}
 			
-			if((y2 < pl_pos_y1 - 1) && (y2 < pl_pos_y1 - 1))
+			if(y2 < pl_pos_y1 - 1)
 			{	// no collision
 				continue;
 			}
 			
-			// A type 2 overlap is held back so that any other overlapping sprite wins. If several
-			// type 2 sprites overlap, the last one in the loop is returned.
-			if(sprite_type != 2)		// do this later
+			// An elevator overlap is held back so that any other overlapping sprite wins. If several
+			// elevators overlap, the last one in the loop is returned.
+			if(sprite_type != SPRITE_TYPE_ELEVATOR)		// do this later
 			{
 				return i;
 			}
@@ -5375,18 +5344,18 @@ public class Sprites {
 				sprite_type = JumpinJason.mWorld.getSpriteShapeType(object_hit);
 				switch(sprite_type)
 				{
-					case 6:
-					case 7:
-					case 15:
-					case 16:
-					case 20:
-					case 21:
-					case 43:
-					case 44:
-					case 46:
+					case SPRITE_TYPE_GRASSHOPPER:
+					case SPRITE_TYPE_SNAKE:
+					case SPRITE_TYPE_MOSQUITO:
+					case SPRITE_TYPE_ICE_BLOCK:
+					case SPRITE_TYPE_PORCUPINE:
+					case SPRITE_TYPE_SPIDER:
+					case SPRITE_TYPE_GORGON:
+					case SPRITE_TYPE_GORGON_ATTACK:
+					case SPRITE_TYPE_GORGON_TURNING:
 						// A shot from weapon type 59 explodes through blowUpGrenade instead of
 						// dealing damage directly.
-						if(getCurrentWeaponType(firing_weapon_type[player_shot_idx[i]]) == 59)
+						if(getCurrentWeaponType(firing_weapon_type[player_shot_idx[i]]) == Equipment.RPG_TEXT)
 						{	// isn't a hit - blows up on impact (see if enemy is in blast radius later)
 							GamePlay.rpg_firing.stop();
 							been_hit[object_hit] = true;
@@ -5409,9 +5378,9 @@ public class Sprites {
 							health[object_hit] -= getCurrentWeaponDamage(firing_weapon_type[player_shot_idx[i]]);
 							been_hit[object_hit] = true;
 							// Type 16 dies on any hit and gives no score.
-							if((health[object_hit] <= 0) || (sprite_type == 16))
+							if((health[object_hit] <= 0) || (sprite_type == SPRITE_TYPE_ICE_BLOCK))
 							{
-								if(sprite_type != 16)
+								if(sprite_type != SPRITE_TYPE_ICE_BLOCK)
 								{
 									showScoreValueForHit(object_hit);
 								}
@@ -5423,13 +5392,13 @@ public class Sprites {
 						}
 						break;
 						
-					case 8:
-					case 24:
-					case 26:
-					case 47:
-					case 48:
-					case 53:
-						if(getCurrentWeaponType(firing_weapon_type[player_shot_idx[i]]) == 59)
+					case SPRITE_TYPE_BEAR:
+					case SPRITE_TYPE_BUSTER_MOLE:
+					case SPRITE_TYPE_SOLDIER:
+					case SPRITE_TYPE_BEAR_ROAR:
+					case SPRITE_TYPE_BEAR_JUMP:
+					case SPRITE_TYPE_BEAR_RUN:
+						if(getCurrentWeaponType(firing_weapon_type[player_shot_idx[i]]) == Equipment.RPG_TEXT)
 						{	// isn't a hit - blows up on impact (see if enemy is in blast radius later)
 							GamePlay.rpg_firing.stop();
 							been_hit[object_hit] = true;
@@ -5470,7 +5439,7 @@ public class Sprites {
 			// Walls only count when the shot touched no sprite this frame.
 			if(wall_hit && (object_hit == -1))
 			{
-				if(getCurrentWeaponType(firing_weapon_type[player_shot_idx[i]]) == 59)
+				if(getCurrentWeaponType(firing_weapon_type[player_shot_idx[i]]) == Equipment.RPG_TEXT)
 				{	// isn't a hit - blows up on impact (see if enemy is in blast radius later)
 					GamePlay.rpg_firing.stop();
 					blowUpGrenade(i);
@@ -5479,7 +5448,7 @@ public class Sprites {
 				JumpinJason.wall_hit_richochet_sound.stop();
 				JumpinJason.wall_hit_richochet_sound.play(0.7f);
 				killSprite(player_shot_idx[i]);
-				current_action[player_shot_idx[i]] = 99;
+				current_action[player_shot_idx[i]] = SPRITE_ACTION_DELETE_SPRITE;
 				makeBulletHit(JumpinJason.mWorld.getPositionX(player_shot_idx[i]) + shot_width, JumpinJason.mWorld.getPositionY(player_shot_idx[i]));
 			}
 		}
@@ -5492,14 +5461,14 @@ public class Sprites {
 				sprite_type = JumpinJason.mWorld.getSpriteShapeType(object_hit);
 				switch(sprite_type)
 				{
-					case 6:
-					case 7:
-					case 15:
-					case 20:
-					case 21:
-					case 24:
-					case 43:
-					case 44:
+					case SPRITE_TYPE_GRASSHOPPER:
+					case SPRITE_TYPE_SNAKE:
+					case SPRITE_TYPE_MOSQUITO:
+					case SPRITE_TYPE_PORCUPINE:
+					case SPRITE_TYPE_SPIDER:
+					case SPRITE_TYPE_BUSTER_MOLE:
+					case SPRITE_TYPE_GORGON:
+					case SPRITE_TYPE_GORGON_ATTACK:
 						// A rock kills any of these outright, whatever their health.
 						JumpinJason.enemy_shot_hit_sound.stop();
 						JumpinJason.enemy_shot_hit_sound.play(0.7f);
@@ -5531,14 +5500,8 @@ public class Sprites {
 		setExplosion1(JumpinJason.mWorld.getPositionX(player_shot_idx[idx]), JumpinJason.mWorld.getPositionY(player_shot_idx[idx]));
 		checkBlownUp(player_shot_idx[idx]);
 		JumpinJason.mWorld.destroyBody(player_shot_idx[idx]);
-		current_action[player_shot_idx[idx]] = 99;
+		current_action[player_shot_idx[idx]] = SPRITE_ACTION_DELETE_SPRITE;
 	}
-
-   /**
-    * Per-sprite state kept in parallel arrays, all indexed by the sprite's position in mWorld's
-    * sprite list. deleteSprite shifts every array down to keep that index alignment, so any new
-    * per-sprite array must be added there too.
-    */
 
    /**
     * Checks each enemy shot that has stopped moving. If it stopped close to the player it damages
@@ -5621,11 +5584,11 @@ public class Sprites {
 			   height = JumpinJason.mWorld.getSpriteHeight(enemy_shot_idx[i]);
 			   width = JumpinJason.mWorld.getSpriteWidth(enemy_shot_idx[i]);
 
-			   float goodman_x = x1;
-			   float goodman_y = -y1 + JumpinJason.screen_height/2F;
+			   float shot_x = x1;
+			   float shot_y = -y1 + JumpinJason.screen_height/2F;
 
-			   if(goodman_x >= pos_x1 - 25F && goodman_x <= pos_x2 + 25F &&
-				  goodman_y >= pos_y1 - 25F && goodman_y <= pos_y2 + 25F)
+			   if(shot_x >= pos_x1 - 25F && shot_x <= pos_x2 + 25F &&
+				  shot_y >= pos_y1 - 25F && shot_y <= pos_y2 + 25F)
 			   {
 				  // Stopping before play restarts the sound instead of layering overlapping
 				  // copies.
@@ -5711,21 +5674,21 @@ public class Sprites {
 		 // sprite types that can stop a shot
 		 switch(sprite_type)
 		 {
-			case 6:
-			case 7:
-			case 8:
-			case 15:
-			case 16:
-			case 20:
-			case 21:
-			case 24:
-			case 26:
-			case 43:
-			case 44:
-			case 46:
-			case 47:
-			case 48:
-			case 53:
+			case SPRITE_TYPE_GRASSHOPPER:
+			case SPRITE_TYPE_SNAKE:
+			case SPRITE_TYPE_BEAR:
+			case SPRITE_TYPE_MOSQUITO:
+			case SPRITE_TYPE_ICE_BLOCK:
+			case SPRITE_TYPE_PORCUPINE:
+			case SPRITE_TYPE_SPIDER:
+			case SPRITE_TYPE_BUSTER_MOLE:
+			case SPRITE_TYPE_SOLDIER:
+			case SPRITE_TYPE_GORGON:
+			case SPRITE_TYPE_GORGON_ATTACK:
+			case SPRITE_TYPE_GORGON_TURNING:
+			case SPRITE_TYPE_BEAR_ROAR:
+			case SPRITE_TYPE_BEAR_JUMP:
+			case SPRITE_TYPE_BEAR_RUN:
 			   // Sprites already in an animation action (any action > 0) no longer stop shots.
 			   if(!isAnimationAction(i))
 			   {
@@ -5854,8 +5817,8 @@ public class Sprites {
    }
 
    /**
-    * Removes every sprite marked 98 (body destroyed first) or 99 (list entry only). Always returns
-    * false.
+    * Removes every sprite marked 98 (body destroyed first) or SPRITE_ACTION_DELETE_SPRITE (list
+    * entry only). Always returns false.
     */
    public static boolean checkDeleteSprite()
    {
@@ -5872,7 +5835,7 @@ public class Sprites {
          {
         	int sprite_type = JumpinJason.mWorld.getSpriteShapeType(i);
         	// type 9 is the player sprite; its index shifts as sprites are deleted
-        	if(sprite_type == 9)
+        	if(sprite_type == SPRITE_TYPE_PLAYER)
             {
         	   player_sprite_idx = i;
             }
@@ -5883,7 +5846,7 @@ public class Sprites {
                found_one = true;
                break;
             }
-            else if(current_action[i] == 99)
+            else if(current_action[i] == SPRITE_ACTION_DELETE_SPRITE)
             {
                deleteSprite(i);
                found_one = true;
@@ -6078,7 +6041,7 @@ public class Sprites {
             if(elevator_idx==-1){
                 // look through all sprite shapes to find elevator type
                 for(i=0;i<num_sprite_shapes;i++){
-                    if(JumpinJason.mWorld.getSpriteShapeType(i)==2){
+                    if(JumpinJason.mWorld.getSpriteShapeType(i)==SPRITE_TYPE_ELEVATOR){
                         elevator_idx=i;
                         break;
                     }
@@ -6145,11 +6108,11 @@ public class Sprites {
                 // nor drawn in this loop.
                 switch(sprite_type){
                     // These types are updated every frame but never drawn.
-                    case 1:
-                    case 34:
+                    case SPRITE_TYPE_COIN:
+                    case SPRITE_TYPE_SMOKE:
                         update(i);
                         break;
-                    case 4:
+                    case SPRITE_TYPE_BOX:
                         {
                         float x1=JumpinJason.mWorld.getPositionX(i)-scroll_x-half_width;
                         float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-half_height;
@@ -6157,7 +6120,7 @@ public class Sprites {
                         if(clipObject(x1,y1,width,height)==false){
                             // Physics angle in radians converted to degrees for drawing (180/pi =
                             // 57.295776).
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=half_width;
                             float originy=half_height;
                             
@@ -6166,12 +6129,12 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 5:
-                    case 55:
+                    case SPRITE_TYPE_SMALL_BULLET:
+                    case SPRITE_TYPE_PLASMA_SHOT:
                         update(i);
-                        // A shot whose action is 99 is still updated but is neither drawn nor
-                        // added to player_shot_idx.
-                        if(current_action[i]!=99){
+                        // A shot whose action is SPRITE_ACTION_DELETE_SPRITE is still updated but
+                        // is neither drawn nor added to player_shot_idx.
+                        if(current_action[i]!=SPRITE_ACTION_DELETE_SPRITE){
                             // new bullet shot
                             float x1=JumpinJason.mWorld.getPositionX(i);
                             float y1=JumpinJason.mWorld.getPositionY(i);
@@ -6186,7 +6149,7 @@ public class Sprites {
                             float sprite_rotation=angle[i];
                             float originx=half_width;
                             float originy=half_height;
-                            if(sprite_type==55)
+                            if(sprite_type==SPRITE_TYPE_PLASMA_SHOT)
                                 JumpinJason.batch.draw(JumpinJason.plasma_shot,x1-width/2,y1-height/2,originx,originy,
                                                width,height,1.0f,1.0f,sprite_rotation,0,0,
                                                JumpinJason.bullet_texture.getWidth(),JumpinJason.bullet_texture.getHeight(),
@@ -6198,7 +6161,7 @@ public class Sprites {
                                                false,false);
                         }
                         break;
-                    case 6:
+                    case SPRITE_TYPE_GRASSHOPPER:
                         {
                         update(i);
                         float x1,y1;
@@ -6231,7 +6194,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 7:
+                    case SPRITE_TYPE_SNAKE:
                         {
                         update(i);
                         // Drawn 1.3 times wider and 1.6 times taller than the body, still centred
@@ -6264,11 +6227,11 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 8:
-                    case 47:
-                    case 48:
-                    case 51:
-                    case 53:
+                    case SPRITE_TYPE_BEAR:
+                    case SPRITE_TYPE_BEAR_ROAR:
+                    case SPRITE_TYPE_BEAR_JUMP:
+                    case SPRITE_TYPE_BEAR_DEATH:
+                    case SPRITE_TYPE_BEAR_RUN:
                         {
                         update(i);
                         // Bear draw size is 1.7 times the body width, corrected for screen aspect,
@@ -6297,20 +6260,20 @@ public class Sprites {
                             
                             Texture tmp_texture;
                             switch(sprite_type){
-                                case 47:
+                                case SPRITE_TYPE_BEAR_ROAR:
                                     tmp_texture=GamePlay.bear_roar_texture[image_idx];
                                     // Every bear texture except the dead one forces rotation to 0.
                                     // The dead bear keeps rotation[i] from earlier frames.
                                     rotation[i]=0;
                                     break;
-                                case 48:
+                                case SPRITE_TYPE_BEAR_JUMP:
                                     tmp_texture=GamePlay.bear_jump_texture[image_idx];
                                     rotation[i]=0;
                                     break;
-                                case 51:
+                                case SPRITE_TYPE_BEAR_DEATH:
                                     tmp_texture=GamePlay.bear_dead_texture[image_idx];
                                     break;
-                                case 53:
+                                case SPRITE_TYPE_BEAR_RUN:
                                     tmp_texture=GamePlay.bear_run_texture[image_idx];
                                     rotation[i]=0;
                                     break;
@@ -6352,7 +6315,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 9:
+                    case SPRITE_TYPE_PLAYER:
                         {
                         // The player is drawn wider than the body depending on pose. When firing
                         // it is 2.72 times as wide and 1.1 times as tall, on the ground 1.6 times
@@ -7048,7 +7011,7 @@ public class Sprites {
                         last_y_pos=y1;
                         }
                         break;
-                    case 10:
+                    case SPRITE_TYPE_STAR:
                         {
                         update(i);
                         float x1=JumpinJason.mWorld.getPositionX(i)-scroll_x-half_width;
@@ -7063,7 +7026,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 12:
+                    case SPRITE_TYPE_GIFTBOX_HEART:
                         {
                         update(i);
                         float ww=width*JumpinJason.screen_scale_x;
@@ -7108,7 +7071,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 14:
+                    case SPRITE_TYPE_POWERUP_HEART:
                         {
                         update(i);
                         
@@ -7130,7 +7093,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 15:
+                    case SPRITE_TYPE_MOSQUITO:
                         {
                         update(i);
                         
@@ -7193,7 +7156,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 16:
+                    case SPRITE_TYPE_ICE_BLOCK:
                         {
                         update(i);
 
@@ -7201,8 +7164,7 @@ public class Sprites {
                         float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-(half_height);
                         
                         if(clipObject(x1,y1,width,height)==false){
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
-                            getCurrentImage(i);
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=half_width;
                             float originy=half_height;
                             JumpinJason.batch.draw(GamePlay.ice_block_texture,x1,y1,originx,originy,width,height,1.0f,1.0f,sprite_rotation,0,0,
@@ -7210,7 +7172,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 17:
+                    case SPRITE_TYPE_SMALL_ROCK:
                         {
                         // store index of rock to check if player can knock off rock or not
                         update(i);
@@ -7225,7 +7187,7 @@ public class Sprites {
                         float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-(height/2);
 
                         if(clipObject(x1,y1,width,height)==false){
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=width/2;
                             float originy=height/2;
                             
@@ -7242,8 +7204,8 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 18:
-                    case 19:
+                    case SPRITE_TYPE_HORI_MOVE_PLATFORM_1:
+                    case SPRITE_TYPE_VERT_MOVE_PLATFORM_1:
                         {
                         update(i);
 
@@ -7251,7 +7213,7 @@ public class Sprites {
                         float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-(half_height);
 
                         if(clipObject(x1,y1,width,height)==false){
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=half_width;
                             float originy=half_height;
                             
@@ -7260,7 +7222,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 20:
+                    case SPRITE_TYPE_PORCUPINE:
                         {
                         update(i);
                         
@@ -7302,7 +7264,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 21:
+                    case SPRITE_TYPE_SPIDER:
                         {
                         update(i);
                         int image_idx=getCurrentImage(i);
@@ -7311,7 +7273,7 @@ public class Sprites {
                         float y1=getPositionY(i)-scroll_y-(half_height);
 
                         if(clipObject(x1,y1,width,height)==false){
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
 
                             // Top anchor of the spider's thread in screen units, taken from the
                             // physics body rather than the animated position.
@@ -7343,7 +7305,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 22:
+                    case SPRITE_TYPE_TREE_STUMP:
                         {
                         update(i);
                         
@@ -7351,7 +7313,7 @@ public class Sprites {
                         float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-(half_height);
 
                         if(clipObject(x1,y1,width,height)==false){
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=half_width;
                             float originy=half_height;
                             
@@ -7360,7 +7322,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 23:
+                    case SPRITE_TYPE_SHOT_ICON:
                         {
                         int image_idx=0;
                         update(i);
@@ -7369,7 +7331,7 @@ public class Sprites {
                         float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-(half_height);
                         
                         if(clipObject(x1,y1,width,height)==false){
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             JumpinJason.batch.draw(JumpinJason.sprites1_texture,x1,y1,width,height,
                                           image_offset_x[sprite_type][image_idx],
                                           image_offset_y[sprite_type][image_idx],
@@ -7379,7 +7341,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 24:
+                    case SPRITE_TYPE_BUSTER_MOLE:
                         {
                         update(i);
                         
@@ -7417,9 +7379,9 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 25:
+                    case SPRITE_TYPE_MOLE_SHOT:
                         update(i);
-                        if(current_action[i]!=99){
+                        if(current_action[i]!=SPRITE_ACTION_DELETE_SPRITE){
                             float x1=JumpinJason.mWorld.getPositionX(i);
                             float y1=JumpinJason.mWorld.getPositionY(i);
                             
@@ -7431,7 +7393,7 @@ public class Sprites {
                             num_enemy_shots++;
                         }
                         break;
-                    case 26:
+                    case SPRITE_TYPE_SOLDIER:
                         {
                         update(i);
                         
@@ -7546,9 +7508,9 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 27:
+                    case SPRITE_TYPE_SMALL_ENEMY_BULLET:
                         update(i);
-                        if(current_action[i]!=99){
+                        if(current_action[i]!=SPRITE_ACTION_DELETE_SPRITE){
                             // new bullet shot
                             float x1=JumpinJason.mWorld.getPositionX(i);
                             float y1=JumpinJason.mWorld.getPositionY(i);
@@ -7558,7 +7520,7 @@ public class Sprites {
                             y1=y1-scroll_y-half_height;
                             
                             // draw this shape
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=half_width;
                             float originy=half_height;
                             JumpinJason.batch.draw(JumpinJason.bullet_texture,x1-width/2,y1-height/2,originx,originy,
@@ -7567,7 +7529,7 @@ public class Sprites {
                                            false,false);
                         }
                         break;
-                    case 29:
+                    case SPRITE_TYPE_EXPLOSION_1:
                         {
                         update(i);
                         int image_idx=getCurrentImage(i);
@@ -7588,9 +7550,9 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 30:
+                    case SPRITE_TYPE_START_GRENADE:
                         update(i);
-                        if(current_action[i]!=99){
+                        if(current_action[i]!=SPRITE_ACTION_DELETE_SPRITE){
                             float x1=getPositionX(i)-scroll_x-(width/2);
                             float y1=getPositionY(i)-scroll_y-(height/2);
                             int image_idx=0;
@@ -7604,13 +7566,13 @@ public class Sprites {
                                                 false,false);
                         }
                         break;
-                    case 31:
+                    case SPRITE_TYPE_GRENADE:
                         update(i);
-                        if(current_action[i]!=99){
+                        if(current_action[i]!=SPRITE_ACTION_DELETE_SPRITE){
                             float x1=JumpinJason.mWorld.getPositionX(i)-scroll_x-(width/2);
                             float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-(height/2);
                             int image_idx=0;
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=half_width;
                             float originy=half_height;
                             JumpinJason.batch.draw(GamePlay.equipment3,x1,y1,originx,originy,width,height,1.0f,1.0f,sprite_rotation,
@@ -7620,25 +7582,25 @@ public class Sprites {
                                                 false,false);
                         }
                         break;
-                    case 32:
-                    case 35:
-                    case 36:
-                    case 37:
-                    case 38:
-                    case 39:
-                    case 40:
-                    case 41:
-                    case 45:
-                    case 56:
-                    case 57:
+                    case SPRITE_TYPE_GRASS_HOP_BLOWN_UP:
+                    case SPRITE_TYPE_SNAKE_BLOWN_UP:
+                    case SPRITE_TYPE_MOSQUITO_BLOWN_UP:
+                    case SPRITE_TYPE_PORCUPINE_BLOWN_UP:
+                    case SPRITE_TYPE_SPIDER_BLOWN_UP:
+                    case SPRITE_TYPE_SOLDIER_BLOWN_UP:
+                    case SPRITE_TYPE_MOLE_BLOWN_UP:
+                    case SPRITE_TYPE_BOX_BLOWN_UP:
+                    case SPRITE_TYPE_GORGON_BLOWN_UP:
+                    case SPRITE_TYPE_BEAR_BLOWN_UP:
+                    case SPRITE_TYPE_ICE_BLOCK_BLOWN_UP:
                         update(i);
-                        if(current_action[i]!=99){
+                        if(current_action[i]!=SPRITE_ACTION_DELETE_SPRITE){
                             // draw this shape
                             float x1=JumpinJason.mWorld.getPositionX(i)-scroll_x-(width/2);
                             float y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-(height/2);
                             // Blown-up pieces always show their start_image and do not animate.
                             int image_idx=start_image[i];
-                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*57.295776f;
+                            float sprite_rotation=JumpinJason.mWorld.getSpriteAngle(i)*MathUtils.radiansToDegrees;
                             float originx=half_width;
                             float originy=half_height;
                             if(fade_away[i]<1){
@@ -7683,7 +7645,7 @@ public class Sprites {
                             }
                         }
                         break;
-                    case 33:
+                    case SPRITE_TYPE_SMALL_FIRE:
                         {
                         update(i);
                         int image_idx=getCurrentImage(i);
@@ -7703,16 +7665,16 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 43:
-                    case 58:
-                    case 59:
+                    case SPRITE_TYPE_GORGON:
+                    case SPRITE_TYPE_GORGON_DEATH:
+                    case SPRITE_TYPE_GORGON_DEATH_GOO:
                         {
                         update(i);
                         int image_idx=getCurrentImage(i);
                         float tmp_height=height;
                         // The death types 58 and 59 are drawn at 2.0 times the width instead of
                         // 1.8, both corrected for aspect. The height is 1.6 times for all three.
-                        if(sprite_type!=58&&sprite_type!=59){
+                        if(sprite_type!=SPRITE_TYPE_GORGON_DEATH&&sprite_type!=SPRITE_TYPE_GORGON_DEATH_GOO){
                             width=1.8f*JumpinJason.screen_scale_x*width/JumpinJason.screen_aspect_y;
                             height*=1.6f*JumpinJason.screen_scale_y;
                         }else{
@@ -7720,7 +7682,7 @@ public class Sprites {
                             height*=1.6f*JumpinJason.screen_scale_y;
                         }
                         float x1,y1;
-                        if(sprite_type!=58&&sprite_type!=59){
+                        if(sprite_type!=SPRITE_TYPE_GORGON_DEATH&&sprite_type!=SPRITE_TYPE_GORGON_DEATH_GOO){
                             if(isAnimationAction(i)){
                                 x1=getPositionX(i)-scroll_x-width/2;
                                 // Same bottom anchoring as the bear.
@@ -7731,7 +7693,7 @@ public class Sprites {
                                 x1=JumpinJason.mWorld.getPositionX(i)-scroll_x-width/2;
                                 y1=JumpinJason.mWorld.getPositionY(i)-scroll_y-height/2+(height-tmp_height)/2;
                             }
-                        }else if(sprite_type==58){
+                        }else if(sprite_type==SPRITE_TYPE_GORGON_DEATH){
                             x1=getPositionX(i)-scroll_x-width/2;
                             y1=getPositionY(i)-scroll_y;
                             // Death frame 7 is lowered by 12 scaled units. Type 58 is placed with
@@ -7753,11 +7715,11 @@ public class Sprites {
                             float sprite_rotation=0;
                             Texture tmp_texture;
                             switch(sprite_type){
-                                case 58:
+                                case SPRITE_TYPE_GORGON_DEATH:
                                     tmp_texture=GamePlay.gorgon_death_texture[image_idx];
                                     rotation[i]=0;
                                     break;
-                                case 59:
+                                case SPRITE_TYPE_GORGON_DEATH_GOO:
                                     tmp_texture=GamePlay.gorgon_death_goo_texture[image_idx];
                                     rotation[i]=0;
                                     break;
@@ -7787,7 +7749,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 44:
+                    case SPRITE_TYPE_GORGON_ATTACK:
                         {
                         update(i);
                         float tmp_height=height;
@@ -7830,7 +7792,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 46:
+                    case SPRITE_TYPE_GORGON_TURNING:
                         {
                         update(i);
                         float tmp_height=height;
@@ -7882,9 +7844,9 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 54:
+                    case SPRITE_TYPE_ROCKET_GRENADE:
                         update(i);
-                        if(current_action[i]!=99){
+                        if(current_action[i]!=SPRITE_ACTION_DELETE_SPRITE){
                             // new player shot
                             float x1=JumpinJason.mWorld.getPositionX(i);
                             float y1=JumpinJason.mWorld.getPositionY(i);
@@ -7903,13 +7865,12 @@ public class Sprites {
                                                 false,false);
                         }
                         break;
-                    case 60:
+                    case SPRITE_TYPE_PLAYER_DEATH:
                         {
                         update(i);
                         int image_idx=getCurrentImage(i);
                         float ww=2.8f*JumpinJason.screen_scale_x*width/JumpinJason.screen_aspect_y;
                         float hh=height*(1.6f*JumpinJason.screen_scale_y);
-                        float half_ww=ww/2;
                         half_height=hh/2;
                         float x1=getPositionX(i)-scroll_x-width/2;
                         // The pivot is the full ww,hh corner rather than the centre, and y1 is
@@ -7937,7 +7898,7 @@ public class Sprites {
                         }
                         }
                         break;
-                    case 61:
+                    case SPRITE_TYPE_GEM:
                         {
                         update(i);
                         int image_idx=getCurrentImage(i);
@@ -7970,11 +7931,6 @@ public class Sprites {
         }
 
 
-
- /**
-  * Shared static state for the player, the animated-sprite list and the spinning sprites. Every
-  * field is static, so each method reads and writes the same single copy.
-  */
 
  /**
   * x1 and y1 are relative to the screen centre. The result is true only when the rectangle is
@@ -8010,8 +7966,6 @@ public class Sprites {
 
   int i = elevator_idx;
 
-  JumpinJason.mWorld.getPositionX(i); 
-  JumpinJason.mWorld.getPositionY(i);
   sprite_width = JumpinJason.mWorld.getSpriteWidth(i);
   sprite_height = JumpinJason.mWorld.getSpriteHeight(i);
   x1 = JumpinJason.mWorld.getPositionX(i) - JumpinJason.scroll_x - sprite_width / 2.0f;
@@ -8019,7 +7973,7 @@ public class Sprites {
 
   // Scales the door by the current frame's width relative to the reference frame. For example,
   // width 100 with image widths 30 and 60 gives 100 × 0.33 × 0.5 = 16.5.
-  door_width = sprite_width * 0.33f * ((float) getImageWidth(i) / (float) Sprites.image_width[sprite_idx][image_idx]);
+  door_width = sprite_width * 0.33f * ((float) getImageWidth(i) / Sprites.image_width[sprite_idx][image_idx]);
   door_height = sprite_height * 0.82f;
    
   image_offset_x = Sprites.getImageOffsetX(i);
@@ -8133,25 +8087,25 @@ public class Sprites {
   {
    float x1, y1, x2, y2;
 
-   y1 = GamePlay.button_y1[7] + GamePlay.button_height[7] / 2.0f;
-   y2 = GamePlay.button_y1[15] + GamePlay.button_height[15] / 2.0f;
+   y1 = GamePlay.button_y1[GamePlay.PLAY_BUTTON_SHOT] + GamePlay.button_height[GamePlay.PLAY_BUTTON_SHOT] / 2.0f;
+   y2 = GamePlay.button_y1[GamePlay.PLAY_AIMING_METER] + GamePlay.button_height[GamePlay.PLAY_AIMING_METER] / 2.0f;
 
    if (look_left_flag)
    {
     // Half of button 15's height maps to 90 degrees. With a height of 100 and an offset of 25, the
     // angle is 45, or 135 when facing left.
-    player_shooting_angle = (y1 - y2) / (float) (GamePlay.button_height[15] / 2.0f) * 90.0f;
+    player_shooting_angle = (y1 - y2) / (GamePlay.button_height[GamePlay.PLAY_AIMING_METER] / 2.0f) * 90.0f;
     if (player_shooting_angle < 0.0f) player_shooting_angle = -180 + (-player_shooting_angle);
     else player_shooting_angle = 180 - player_shooting_angle;
    }
    else
-    player_shooting_angle = (y1 - y2) / (float) (GamePlay.button_height[15] / 2.0f) * 90.0f;
+    player_shooting_angle = (y1 - y2) / (GamePlay.button_height[GamePlay.PLAY_AIMING_METER] / 2.0f) * 90.0f;
  
    // get acceleration from the movement bar
-   x1 = GamePlay.button_x1[12] + GamePlay.button_width[12] / 2.0f;
-   y1 = GamePlay.button_y1[12] + GamePlay.button_height[12] / 2.0f;
-   x2 = GamePlay.button_x1[11] + GamePlay.button_width[11] / 2.0f;
-   y2 = GamePlay.button_y1[11] + GamePlay.button_height[11] / 2.0f;
+   x1 = GamePlay.button_x1[GamePlay.PLAY_BUTTON_RETICLE] + GamePlay.button_width[GamePlay.PLAY_BUTTON_RETICLE] / 2.0f;
+   y1 = GamePlay.button_y1[GamePlay.PLAY_BUTTON_RETICLE] + GamePlay.button_height[GamePlay.PLAY_BUTTON_RETICLE] / 2.0f;
+   x2 = GamePlay.button_x1[GamePlay.PLAY_BUTTON_MOVE] + GamePlay.button_width[GamePlay.PLAY_BUTTON_MOVE] / 2.0f;
+   y2 = GamePlay.button_y1[GamePlay.PLAY_BUTTON_MOVE] + GamePlay.button_height[GamePlay.PLAY_BUTTON_MOVE] / 2.0f;
 
    // The speed ramps from 10 to 20 over 800 ms of holding, e.g. 400 ms gives 15.
    if (Utils.getDistanceToPoint(x1, y1, x2, y2) > 0.0f) player_move_amt = 10 + 10 * ((current_time - player_move_time) / 800.0f); 
@@ -8250,19 +8204,19 @@ public class Sprites {
   }
 
   // get acceleration from the movement bar
-  float x1 = GamePlay.button_x1[12] + GamePlay.button_width[12] / 2.0f;
+  float x1 = GamePlay.button_x1[GamePlay.PLAY_BUTTON_RETICLE] + GamePlay.button_width[GamePlay.PLAY_BUTTON_RETICLE] / 2.0f;
 
   // The sign of the bar's horizontal offset picks the direction. Left and right can both run in
   // one frame, and then last_player_direction ends as 1.
-  float moving_platform_move_amount = 0.0f;
-  if (Input.touch_move) moving_platform_move_amount = GamePlay.button_x1[11] + GamePlay.button_width[11] / 2.0f - x1;
+  float move_bar_offset_x = 0.0f;
+  if (Input.touch_move) move_bar_offset_x = GamePlay.button_x1[GamePlay.PLAY_BUTTON_MOVE] + GamePlay.button_width[GamePlay.PLAY_BUTTON_MOVE] / 2.0f - x1;
 
-  if (Input.touch_left || moving_platform_move_amount < 0.0f) 
+  if (Input.touch_left || move_bar_offset_x < 0.0f) 
   {
    movePlayer(0);
    last_player_direction = 0;
   }
-  if (Input.touch_right || moving_platform_move_amount > 0.0f) 
+  if (Input.touch_right || move_bar_offset_x > 0.0f) 
   {
    movePlayer(1);
    last_player_direction = 1;
@@ -8308,11 +8262,11 @@ public class Sprites {
   * 0 moves left, 1 moves right and 2 jumps; any other value does nothing. The local move_x_amt
   * hides the static field of the same name, so that field is never changed here.
   */
- public static void movePlayer(int scroll_type)
+ public static void movePlayer(int move_type)
  {
   long current_time = TimeUtils.millis();
   float move_x_amt;
-  switch(scroll_type)
+  switch(move_type)
   {
    case 0:
     moving_left = true;
@@ -8400,14 +8354,14 @@ public class Sprites {
   if (spinning_sprite_rotation >= 360) spinning_sprite_rotation = 0.0f;
   // The rotation steps 0, 9, … 351 and then wraps to 0, so the frame index runs 0..39. The
   // coin_d_new tables must therefore hold 40 rows of 4 vertices each.
-  cur_rotation = (float) (spinning_sprite_rotation / 9.0f);
+  cur_rotation = spinning_sprite_rotation / 9.0f;
   
   num_sprite_shapes = JumpinJason.mWorld.getNumSpriteShapes();
  
   // display sprites that use the advanced method of modifying the GL10 and setting vertices so we can rotate around any axis
   for (i = 0; i < num_sprite_shapes; i++)
   {
-   if (JumpinJason.mWorld.getSpriteShapeType(i) == 1)
+   if (JumpinJason.mWorld.getSpriteShapeType(i) == SPRITE_TYPE_COIN)
    {
     x = JumpinJason.mWorld.getPositionX(i) - JumpinJason.scroll_x;
     y = JumpinJason.mWorld.getPositionY(i) - JumpinJason.scroll_y; 
@@ -8515,13 +8469,8 @@ public class Sprites {
   }
  }
 
-    // Particle and spark effects of the Sprites class:
-    // fire, smoke, grenade smoke, sparklers, mole shot trails, bullet hits and the score popup.
-    // It uses these members, which are declared elsewhere in the class:
-    //   public static float getPositionX(int idx)
-    //   public static float getPositionY(int idx)
-    //   public static void addAnimatedSprite(float x, float y, float z, float width, float height, int type)
-    //   public static void setAnimatedSpriteImageAttrs(int idx, int offset_x, int offset_y, int width, int height, float speed)
+    // Particle and spark effects: fire, smoke, grenade smoke, sparklers, mole shot trails, bullet
+    // hits and the score popup.
 
     /**
      * This adds 20 fire sparks around (x, y), so each call takes 20 sprite slots.
@@ -8601,7 +8550,7 @@ public class Sprites {
 
             // All per-sprite arrays above are written at index num_animated_sprites, so this call
             // must come after them. The same order holds in every method here.
-            addAnimatedSprite(spark_x, spark_y, -1000.0f, 22.0f*scale, 22.0f*scale, 6);
+            addAnimatedSprite(spark_x, spark_y, -1000.0f, 22.0f*scale, 22.0f*scale, ANIM_SPRITE_TYPE_SMALL_FIRE);
         }
     }
 
@@ -8650,7 +8599,7 @@ public class Sprites {
             anim_disp_blue[num_animated_sprites] = anim_color_blue[num_animated_sprites] / 255.0f;
             anim_disp_alpha[num_animated_sprites] = anim_color_alpha[num_animated_sprites] / 255.0f;
 
-            addAnimatedSprite(spark_x, spark_y, -1000.0f, 50*scale, 50*scale, 7);
+            addAnimatedSprite(spark_x, spark_y, -1000.0f, 50*scale, 50*scale, ANIM_SPRITE_TYPE_SMOKE);
         }
     }
 
@@ -8697,7 +8646,7 @@ public class Sprites {
             anim_disp_blue[num_animated_sprites] = 1.0f;
             anim_disp_alpha[num_animated_sprites] = 1.0f;
 
-            addAnimatedSprite(spark_x, spark_y, -1000.0f, 200.0f, 200.0f, 5);
+            addAnimatedSprite(spark_x, spark_y, -1000.0f, 200.0f, 200.0f, ANIM_SPRITE_TYPE_GRENADE_SMOKE);
         }
     }
 
@@ -9009,19 +8958,17 @@ public class Sprites {
         anim_disp_green[num_animated_sprites] = 1.0f;
         anim_disp_blue[num_animated_sprites] = 0.8f;
         anim_disp_alpha[num_animated_sprites] = 1.0f;
-        addAnimatedSprite(x, y, -1000.0f, 30.0f,30.0f, 8);
+        addAnimatedSprite(x, y, -1000.0f, 30.0f,30.0f, ANIM_SPRITE_TYPE_SCORE);
         // the sprite just added holds the points to display
         anim_hit_action[num_animated_sprites-1] = points[idx];
     }
 
 
 	/**
-	 * Adds a rising score number of type 8 (TEXT) at the hit sprite and takes point_value off the
-	 * score, never letting it go below 0.
+	 * Adds a rising score number of type ANIM_SPRITE_TYPE_SCORE at the hit sprite and takes
+	 * point_value off the score, never letting it go below 0.
 	 */
 	public static void showScoreValueForPlayerHit(int id, int point_value){
-
-		int TEXT = 8;	
 
 		float actualx;
 		float actualy;	
@@ -9055,8 +9002,8 @@ public class Sprites {
 		anim_disp_blue[num_animated_sprites] = .2f;
 		anim_disp_alpha[num_animated_sprites] = 1;
 		Sprites.addAnimatedSprite(actualx, actualy,
-				-1000, 30, 30, TEXT);		
-		// For type 8, anim_hit_action holds the number to draw, not an action flag.
+				-1000, 30, 30, ANIM_SPRITE_TYPE_SCORE);		
+		// For ANIM_SPRITE_TYPE_SCORE, anim_hit_action holds the number to draw, not an action flag.
 		anim_hit_action[num_animated_sprites-1] = point_value; // value of score;
 	}	
 
@@ -9096,8 +9043,8 @@ public class Sprites {
 
 			type = anim_type[i];
 			switch(type){
-			case 1:
-			case 3:
+			case ANIM_SPRITE_TYPE_LEVEL_COMPLETE:
+			case ANIM_SPRITE_TYPE_LEVEL_FAILED:
 
 				last_anim_type = anim_type[i];
 
@@ -9107,7 +9054,7 @@ public class Sprites {
 						anim_image_offset_x[i], anim_image_offset_y[i], anim_image_width[i], anim_image_height[i], false, false);  	
 				break;
 
-			case 2: // shrink to final size, then sparkle
+			case ANIM_SPRITE_TYPE_CHALLENGE_STAR: // shrink to final size, then sparkle
 
 				if(last_anim_type != anim_type[i]){
 					last_anim_type = anim_type[i];				
@@ -9139,7 +9086,7 @@ public class Sprites {
 						anim_image_offset_x[i], anim_image_offset_y[i], anim_image_width[i], anim_image_height[i], false, false);  
 				break;
 
-			case 4: 	// sparklers  																												
+			case ANIM_SPRITE_TYPE_BULLET_HIT: 	// sparklers  																												
 
 				if(last_anim_type != anim_type[i]){
 					last_anim_type = anim_type[i];			
@@ -9187,7 +9134,7 @@ public class Sprites {
 
 				break;   
 
-			case 5: 	// fading smoke
+			case ANIM_SPRITE_TYPE_GRENADE_SMOKE: 	// fading smoke
 				if(last_anim_type != anim_type[i]){
 					last_anim_type = anim_type[i];			
 					JumpinJason.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -9223,7 +9170,7 @@ public class Sprites {
 
 				break;  
 
-			case 6: 	// fading fire, additive blending
+			case ANIM_SPRITE_TYPE_SMALL_FIRE: 	// fading fire, additive blending
 				if(last_anim_type != anim_type[i]){
 					last_anim_type = anim_type[i];			
 					JumpinJason.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
@@ -9259,7 +9206,7 @@ public class Sprites {
 
 				break;  
 
-			case 7: 	// smoke, drawn only while alive
+			case ANIM_SPRITE_TYPE_SMOKE: 	// smoke, drawn only while alive
 				if(last_anim_type != anim_type[i]){
 					last_anim_type = anim_type[i];			
 					JumpinJason.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -9295,7 +9242,7 @@ public class Sprites {
 
 				break;  													
 
-			case 8:		// numbers
+			case ANIM_SPRITE_TYPE_SCORE:		// numbers
 				if(last_anim_type != anim_type[i]){
 					last_anim_type = anim_type[i];			
 					JumpinJason.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -9325,7 +9272,7 @@ public class Sprites {
 
 				break; 
 
-			case 9: // equipment image shrink
+			case ANIM_SPRITE_TYPE_HIGHSCORE_MEDAL: // equipment image shrink
 				if(last_anim_type != anim_type[i]){
 					last_anim_type = anim_type[i];				
 					JumpinJason.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -9445,9 +9392,6 @@ public class Sprites {
 		// screen center, to match target_x and target_y.
 		float y = -cannon_y;  
 
-		new Utils();
-
-
 		x += Gdx.graphics.getWidth() / 2;
 		y += Gdx.graphics.getHeight() / 2; 		 	
 
@@ -9471,14 +9415,14 @@ public class Sprites {
 		}
 		switch(equipment_type){ 
 
-		case 52:
-		case 54:
+		case Equipment.GRENADE_TEXT_3:
+		case Equipment.GRENADE_TEXT_10:
 			firePlayerStartGrenade(i);
 			break;
-		case 59:
+		case Equipment.RPG_TEXT:
 			firePlayerRocketGrenade(i);
 			break;
-		case 61:
+		case Equipment.PLASMA_RIFLE_TEXT:
 			firePlayerPlasmaRifle(i);
 			break;
 
@@ -9492,13 +9436,13 @@ public class Sprites {
 	public static void firePlayerBulletWeapon(int i){
 
 
-		int projectile = 5;  
+		int projectile = SPRITE_TYPE_SMALL_BULLET;  
 
 		playCurrentWeaponFiringSound(); 
 
 		float target_shot_force_x;     
 		float target_shot_force_y;  
-		float x, y, p;
+		float x, y, force_amt;
 		float cannon_center_x, cannon_center_y;
 		float r_angle, tmp_angle;
 		long current_time;
@@ -9546,9 +9490,9 @@ public class Sprites {
 		x = cannon_center_x + (JumpinJason.screen_scale_x * project_amt)* MathUtils.sin(r_angle);
 		y = cannon_center_y - (JumpinJason.screen_scale_y * project_amt)* MathUtils.cos(r_angle);  //  + top from cannon_center so that we need to subtract the scaled projection
 
-		p = 300;
-		target_shot_force_x = p * JumpinJason.screen_scale_x * MathUtils.sin(r_angle);  // + x to the right   
-		target_shot_force_y = p * JumpinJason.screen_scale_y * MathUtils.cos(r_angle);  //  + y lowers at the bottom of the screen  		
+		force_amt = 300;
+		target_shot_force_x = force_amt * JumpinJason.screen_scale_x * MathUtils.sin(r_angle);  // + x to the right   
+		target_shot_force_y = force_amt * JumpinJason.screen_scale_y * MathUtils.cos(r_angle);  //  + y lowers at the bottom of the screen  		
 
 		current_time = TimeUtils.millis();
 		start_move_time[ball_idx] = current_time; 
@@ -9558,11 +9502,6 @@ public class Sprites {
 
 	}
 
-	/**
-	 * Static firing and sprite-setup helpers. The public per-sprite arrays are indexed by the world's
-	 * sprite slot.
-	 */
-
 	public static void firePlayerPlasmaRifle(int idx) 
 	{
 		float project_amt = 15;
@@ -9570,7 +9509,7 @@ public class Sprites {
 		int ball_idx;
 		int type;
 
-		type = 55;
+		type = SPRITE_TYPE_PLASMA_SHOT;
   		
 		playCurrentWeaponFiringSound();
 
@@ -9612,7 +9551,7 @@ public class Sprites {
    		float tmp_angle = angle[ball_idx] + 90;
    		if (tmp_angle > 360.0f) { tmp_angle = tmp_angle - 360.0f; }
 
-   		float r_angle = 6.28f * ((float)tmp_angle/360.0f);
+   		float r_angle = 6.28f * (tmp_angle/360.0f);
 
    		// set the projectile start position away from player
    		float x1 = cannon_center_x + JumpinJason.screen_scale_x * project_amt * 
@@ -9644,7 +9583,7 @@ public class Sprites {
 		int ball_idx;
 		int type;
 
-		type = 54;
+		type = SPRITE_TYPE_ROCKET_GRENADE;
   		
 		playCurrentWeaponFiringSound();
 
@@ -9680,7 +9619,7 @@ public class Sprites {
    		float tmp_angle = angle[ball_idx] + 90;
    		if (tmp_angle > 360.0f) { tmp_angle = tmp_angle - 360.0f; }
 
-   		float r_angle = 6.28f * ((float)tmp_angle/360.0f);
+   		float r_angle = 6.28f * (tmp_angle/360.0f);
 
    		// set the projectile start position away from player
    		float x1 = cannon_center_x + JumpinJason.screen_scale_x * project_amt * 
@@ -9704,7 +9643,7 @@ public class Sprites {
 			float project_amt = 45;
 			int type;
 	  
-			type = 30;
+			type = SPRITE_TYPE_START_GRENADE;
 
 			playCurrentWeaponFiringSound();
 	    
@@ -9730,7 +9669,7 @@ public class Sprites {
 	   			angle[ball_idx] = angle[ball_idx] + 180;
 	   			if (angle[ball_idx] > 360.0f) { angle[ball_idx] = angle[ball_idx] - 360.0f; }
 	   		}   		
-	   		float r_angle = 6.28f * ((float)tmp_angle/360.0f);
+	   		float r_angle = 6.28f * (tmp_angle/360.0f);
 
 	   		// set the projectile start position away from player
 	   		float x1 = cannon_center_x + project_amt * JumpinJason.screen_scale_x * MathUtils.sin(r_angle);
@@ -9751,7 +9690,7 @@ public class Sprites {
 		
 		int ball_idx;
 
-		int type = 31;
+		int type = SPRITE_TYPE_GRENADE;
     
 		ball_idx = JumpinJason.mWorld.getNumSpriteShapes();
    	
@@ -9761,7 +9700,7 @@ public class Sprites {
    		float tmp_angle = angle[ball_idx];
    		firing_weapon_type[ball_idx] = GamePlay.selected_weapon_type;
 
-   		float r_angle = 6.28f * ((float)tmp_angle/360.0f);
+   		float r_angle = 6.28f * (tmp_angle/360.0f);
 
    		// figure force for next ball shot, conversion from degrees to radians
    		float force_amt = 30;   
@@ -9788,7 +9727,7 @@ public class Sprites {
 		int ball_idx;
 		int type;
 
-   	 	type = 27;
+   	 	type = SPRITE_TYPE_SMALL_ENEMY_BULLET;
 
 		// Stopping first restarts the sound rather than layering a second copy.
 		JumpinJason.pistol_sound.stop();
@@ -9863,7 +9802,7 @@ public class Sprites {
 		int ball_idx;
 		int type;
 
-   	 	type = 25;
+   	 	type = SPRITE_TYPE_MOLE_SHOT;
 
 		ball_idx = JumpinJason.mWorld.getNumSpriteShapes();
 
@@ -9880,7 +9819,7 @@ public class Sprites {
 		float tmp_angle = angle[ball_idx] + 90;
 		if (tmp_angle > 360.0f) { tmp_angle = tmp_angle - 360.0f; }
 
-		float r_angle = 6.28f * ((float)tmp_angle/360.0f);
+		float r_angle = 6.28f * (tmp_angle/360.0f);
  
 		
 		float x1 = cannon_center_x;
@@ -9952,14 +9891,14 @@ public class Sprites {
 		 
 		  // Each vertex takes 6 floats, so slots 0, 6, 12 and 18 are the x values and the next
 		  // slot is y. The other four floats of each vertex are left as already stored.
-		  display_vertices[0]=(float) (new_x);
-		  display_vertices[1]=(float)(new_y + 0.03f);
-		  display_vertices[6]=(float) (new_target_x-tmp_beam_offset_x);
-		  display_vertices[7]=(float) (beam_offset_y+new_target_y);
-		  display_vertices[12]=(float) (new_x);
-		  display_vertices[13]=(float) (new_y - 0.03f);
-		  display_vertices[18]=(float) (new_target_x+tmp_beam_offset_x);
-		  display_vertices[19]=(float) (new_target_y-beam_offset_y);
+		  display_vertices[0]=new_x;
+		  display_vertices[1]=new_y + 0.03f;
+		  display_vertices[6]=new_target_x-tmp_beam_offset_x;
+		  display_vertices[7]=beam_offset_y+new_target_y;
+		  display_vertices[12]=new_x;
+		  display_vertices[13]=new_y - 0.03f;
+		  display_vertices[18]=new_target_x+tmp_beam_offset_x;
+		  display_vertices[19]=new_target_y-beam_offset_y;
 		  
 		  mesh.setVertices(display_vertices);
 	        mesh.render(GL10.GL_TRIANGLE_STRIP, 0, 4);
@@ -9974,86 +9913,86 @@ public class Sprites {
 	{
 		switch (type)
 		{
-		case 1:
-		case 14:
-		case 23:
+		case SPRITE_TYPE_COIN:
+		case SPRITE_TYPE_POWERUP_HEART:
+		case SPRITE_TYPE_SHOT_ICON:
 			points[idx] = 50;
 			break;
-		case 6:
+		case SPRITE_TYPE_GRASSHOPPER:
 			max_health[idx] = 20;
 			// Sprites start at full health.
 			health[idx] = max_health[idx];
 			damage[idx] = 5;
 			points[idx] = 100;
 			break;
-		case 7:
+		case SPRITE_TYPE_SNAKE:
 			max_health[idx] = 10;
 			health[idx] = max_health[idx];
 			damage[idx] = 7;
 			points[idx] = 75;
 			break;
-		case 8:
+		case SPRITE_TYPE_BEAR:
 			max_health[idx] = 1500;
 			health[idx] = max_health[idx];
 			damage[idx] = 30;
 			points[idx] = 750;
 			break;
-		case 9:
+		case SPRITE_TYPE_PLAYER:
 			max_health[idx] = 100;
 			health[idx] = max_health[idx];
 			damage[idx] = 10;
 			points[idx] = 50;
 			break;
-		case 10:
+		case SPRITE_TYPE_STAR:
 			points[idx] = 500;
 			break;
-		case 15:
+		case SPRITE_TYPE_MOSQUITO:
 			max_health[idx] = 20;
 			health[idx] = max_health[idx];
 			damage[idx] = 7;
 			points[idx] = 100;
 			break;
-		case 20:
+		case SPRITE_TYPE_PORCUPINE:
 			max_health[idx] = 20;
 			health[idx] = max_health[idx];
 			damage[idx] = 10;
 			points[idx] = 75;
 			break;
-		case 21:
+		case SPRITE_TYPE_SPIDER:
 			max_health[idx] = 10;
 			health[idx] = max_health[idx];
 			damage[idx] = 5;
 			points[idx] = 50;
 			break;
-		case 24:
+		case SPRITE_TYPE_BUSTER_MOLE:
 			max_health[idx] = 500;
 			health[idx] = max_health[idx];
 			damage[idx] = 15;
 			points[idx] = 200;
 			break;
-		case 26:
+		case SPRITE_TYPE_SOLDIER:
 			max_health[idx] = 100;
 			health[idx] = max_health[idx];
 			damage[idx] = 10;
 			points[idx] = 250;
 			break;
-		case 33:
+		case SPRITE_TYPE_SMALL_FIRE:
 			damage[idx] = 40;
 			break;
-		case 43:
-		case 46:
+		case SPRITE_TYPE_GORGON:
+		case SPRITE_TYPE_GORGON_TURNING:
 			max_health[idx] = 1000;
 			health[idx] = max_health[idx];
 			damage[idx] = 8;
 			points[idx] = 500;
 			break;			
-		case 44:
+		case SPRITE_TYPE_GORGON_ATTACK:
 			max_health[idx] = 1000;
 			health[idx] = max_health[idx];
 			damage[idx] = 20;
 			points[idx] = 500;
 			break;
-		case 61:
+		case SPRITE_TYPE_GEM:
 			points[idx] = 400;
 			break;
 		default:
@@ -10102,31 +10041,32 @@ public class Sprites {
 			my_weapon_selected = Equipment.secondary_text_id;
 		}
 		
-		// Text ids 52 and 54 share image 6, and any unlisted id falls back to image 3.
+		// Both grenade packs share the grenade stance, and any unlisted id falls back to the
+		// pistol's.
 		switch(my_weapon_selected)
 		{
-			case 21:
-				weapon_select = 4;
+			case Equipment.MACHINE_GUN_TEXT:
+				weapon_select = PLAYER_STANCE_MACHINE_GUN;
 				break;
 				
-			case 23:
-				weapon_select = 5;
+			case Equipment.HEAVY_MACHINE_GUN_TEXT:
+				weapon_select = PLAYER_STANCE_HEAVY_MACHINE_GUN;
 				break;
 				
-			case 52:
-			case 54:
-				weapon_select = 6;
+			case Equipment.GRENADE_TEXT_3:
+			case Equipment.GRENADE_TEXT_10:
+				weapon_select = PLAYER_STANCE_GRENADE_THROW;
 				break;
 			
-			case 59:
-				weapon_select = 7;
+			case Equipment.RPG_TEXT:
+				weapon_select = PLAYER_STANCE_RPG;
 				break;
 				
-			case 61:
-				weapon_select = 8;
+			case Equipment.PLASMA_RIFLE_TEXT:
+				weapon_select = PLAYER_STANCE_PLASMA_RIFLE;
 				break;
 			default:
-				weapon_select = 3;
+				weapon_select = PLAYER_STANCE_PISTOL;
 				break;
 		}
 		return weapon_select;		
@@ -10186,27 +10126,27 @@ public class Sprites {
 		// machine gun and plasma sounds are not stopped and may overlap.
 		switch(my_weapon_selected)
 		{
-			case 21:
+			case Equipment.MACHINE_GUN_TEXT:
 				JumpinJason.machine_gun_sound.play(1);
 				break;
 				
-			case 23:
+			case Equipment.HEAVY_MACHINE_GUN_TEXT:
 				JumpinJason.heavy_machine_gun_sound.play(1);
 				break;
 				
-			case 52:
-			case 54:
+			case Equipment.GRENADE_TEXT_3:
+			case Equipment.GRENADE_TEXT_10:
 				GamePlay.grenade_throw.stop();
 				GamePlay.grenade_throw.play(1);
 				break;
 
-			case 59:
+			case Equipment.RPG_TEXT:
 
 				GamePlay.rpg_firing.stop();
 				GamePlay.rpg_firing.play(1);
 				break;
 				
-			case 61:
+			case Equipment.PLASMA_RIFLE_TEXT:
 				GamePlay.plasma_gun.play(1);
 				break;
 				
@@ -10232,35 +10172,36 @@ public class Sprites {
 			my_weapon_number = Equipment.secondary_text_id;
 		}
 		
-		// Id 23 maps to the same type as 21, and unlisted ids map to 19.
+		// The heavy machine gun maps to the same type as the machine gun, and unlisted ids map to
+		// the pistol.
 		switch(my_weapon_number)
 		{
-			case 21:
-				weapon_type = 21;
+			case Equipment.MACHINE_GUN_TEXT:
+				weapon_type = Equipment.MACHINE_GUN_TEXT;
 				break;
 			
-			case 23:
-				weapon_type = 21;
+			case Equipment.HEAVY_MACHINE_GUN_TEXT:
+				weapon_type = Equipment.MACHINE_GUN_TEXT;
 				break;
 				
-			case 52:
-				weapon_type = 52;
+			case Equipment.GRENADE_TEXT_3:
+				weapon_type = Equipment.GRENADE_TEXT_3;
 				break;
 
-			case 54:
-				weapon_type = 54;
+			case Equipment.GRENADE_TEXT_10:
+				weapon_type = Equipment.GRENADE_TEXT_10;
 				break;				
 		
-			case 59:
-				weapon_type = 59;
+			case Equipment.RPG_TEXT:
+				weapon_type = Equipment.RPG_TEXT;
 				break;				
 		
-			case 61:
-				weapon_type = 61;
+			case Equipment.PLASMA_RIFLE_TEXT:
+				weapon_type = Equipment.PLASMA_RIFLE_TEXT;
 				break;
 		
 			default:
-				weapon_type = 19;
+				weapon_type = Equipment.PISTOL_TEXT;
 				break;
 		}				
 		
@@ -10279,7 +10220,7 @@ public class Sprites {
 		float explo_width = JumpinJason.screen_scale_x * 550 *1.1f/ JumpinJason.screen_aspect_y * player_scale;
 		float explo_height = JumpinJason.screen_scale_y * 550 * player_scale;
 		
-		JumpinJason.mWorld.addSprite(x1, y1, x1+explo_width, y1+explo_height, 29);  
+		JumpinJason.mWorld.addSprite(x1, y1, x1+explo_width, y1+explo_height, SPRITE_TYPE_EXPLOSION_1);  
 	}	
 
 

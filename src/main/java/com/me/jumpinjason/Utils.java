@@ -3,8 +3,7 @@ package com.me.jumpinjason;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Small geometry helpers shared by the sprite and input code. Everything is static; the
- * constructor exists only because Sprites creates an instance.
+ * Small geometry helpers shared by the sprite and input code. Everything is static.
  */
 public class Utils {
 
@@ -12,9 +11,6 @@ public class Utils {
 	 * Set by LineIntersection when it returns true. Left unchanged when it returns false.
 	 */
 	public static float intersection_x, intersection_y;
-
-	public Utils() {
-	}
 
 	/**
 	 * Angle in degrees of the vector from (x1, y1) to (x2, y2): 0 along +x, counter-clockwise
